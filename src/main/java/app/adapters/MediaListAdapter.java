@@ -1,0 +1,224 @@
+package app.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apps.maxx.multimedia.photovideomaker.R;
+import apps.maxx.multimedia.photovideomaker.application.VideoMakerApplication;
+import apps.maxx.multimedia.photovideomaker.custom_view.ImageViewWithNumberCount;
+
+import app.editor.BaseAdapter;
+import app.editor.RatingViewHolder;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
+import entity.MediaInfo;
+import enums.MediaKind;
+import helper.CoroutineLauncher;
+import helper.ResultChecks;
+import helper.ScopeFactory;
+import model.MediaItem;
+import util.TimeUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MediaListAdapter extends BaseAdapter<MediaItem> {
+    public final ArrayList<MediaItem> filteredList;
+    public final Function1<MediaItem, Unit> onItemClick;
+    public boolean selectionMode;
+    public final int thumbSize;
+
+    public MediaListAdapter(Function1<? super MediaItem, Unit> onItemClick) {
+        super();
+        this.onItemClick = (Function1<MediaItem, Unit>) onItemClick;
+        this.selectionMode = true;
+        // Example: 1080 px wide at density 3 gives 1080 / 360 = 3 columns, so thumbSize = 1080 / 3
+        // = 360 px, a square that divides the width exactly.
+        Context context = VideoMakerApplication.Companion.getAppContext();
+        // Thumbnails of roughly 120dp, filling the screen width evenly
+        this.thumbSize = context.getResources().getDisplayMetrics().widthPixels / ((int) (context.getResources().getDisplayMetrics().widthPixels / (120 * context.getResources().getDisplayMetrics().density)));
+        // The list starts empty and d() is called before any data exists; setItemList fills it
+        // later, so the first layout shows nothing.
+        mItemList.clear();
+        d();
+        this.filteredList = new ArrayList<>();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The same holder class is used for headers and media cells, and the view type decides
+        // which branch runs.
+        View view = ((RatingViewHolder) holder).itemView;
+        Object item = this.mItemList.get(position);
+        MediaItem mediaItem = (MediaItem) item;
+        if (getItemViewType(position) == R.layout.item_header_view_date) {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(mediaItem.getDateAdded());
+            Calendar calendar2 = Calendar.getInstance();
+            // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. A timestamp later than now never
+            // gets "today" or "yesterday" and falls through to the formatted date.
+            if (calendar.getTimeInMillis() < System.currentTimeMillis() && calendar.get(1) == calendar2.get(1) && calendar.get(2) == calendar2.get(2)) {
+                if (calendar.get(5) == calendar2.get(5)) {
+                    ((TextView) view.findViewById(R.id.dateAddedLabel)).setText(view.getContext().getString(R.string.today));
+                    return;
+                } else if (calendar2.getTimeInMillis() - calendar.getTimeInMillis() < 86400000) {
+                    ((TextView) view.findViewById(R.id.dateAddedLabel)).setText(view.getContext().getString(R.string.yesterday));
+                    return;
+                }
+            }
+            ((TextView) view.findViewById(R.id.dateAddedLabel)).setText(simpleDateFormat.format(calendar.getTime()));
+            return;
+        }
+        // Holders are recycled, so countEnabled is set on every bind in both modes, and invalidate
+        // redraws the view with the new state.
+        if (this.selectionMode) {
+            ImageViewWithNumberCount imageViewWithNumberCount = (ImageViewWithNumberCount) view.findViewById(R.id.mediaThumb);
+            imageViewWithNumberCount.countEnabled = true;
+            imageViewWithNumberCount.invalidate();
+        } else {
+            ImageViewWithNumberCount imageViewWithNumberCount2 = (ImageViewWithNumberCount) view.findViewById(R.id.mediaThumb);
+            imageViewWithNumberCount2.countEnabled = false;
+            imageViewWithNumberCount2.invalidate();
+        }
+        ((ImageViewWithNumberCount) view.findViewById(R.id.mediaThumb)).setCount(mediaItem.getCount());
+        if (mediaItem.getKind() == MediaKind.VIDEO) {
+            ((TextView) view.findViewById(R.id.durationLabel)).setVisibility(View.VISIBLE);
+            ((TextView) view.findViewById(R.id.durationLabel)).setText(TimeUtils.formatDuration(TimeUtils.roundToInt(((float) mediaItem.getDuration()) / 1000.0f)));
+        } else {
+            ((TextView) view.findViewById(R.id.durationLabel)).setVisibility(8);
+        }
+        // The request is sized to thumbSize so images decode at cell size, not at full resolution.
+        RequestBuilder<Drawable> requestBuilder = ((RequestBuilder<Drawable>) Glide.d(view.getContext()).load(mediaItem.getFilePath()).i()).apply(new RequestOptions().override(this.thumbSize, this.thumbSize));
+        ImageViewWithNumberCount thumbView = (ImageViewWithNumberCount) view.findViewById(R.id.mediaThumb);
+        requestBuilder.into(thumbView);
+        // The listener is bound on each call, so a recycled view never keeps the previous item.
+        view.setOnClickListener(new CountClickListener(mediaItem, view, this));
+    }
+
+    /**
+     * Layout resource ids double as view types, and onBindViewHolder compares against the header
+     * layout id.
+     */
+    @Override
+    public final int getItemViewType(int position) {
+        // Header entries carry only a date and have an empty file path
+        if (mItemList.get(position).getFilePath().length() == 0) {
+            return R.layout.item_header_view_date;
+        }
+        return R.layout.item_media_with_text_count;
+    }
+
+    @Override
+    public final void setItemList(final ArrayList<MediaItem> arrayList) {
+        // filteredList keeps a copy of the ungrouped input. An empty input returns before
+        // grouping, which leaves the shown items unchanged.
+        this.filteredList.clear();
+        this.filteredList.addAll(arrayList);
+        if (arrayList.size() < 1) {
+            return;
+        }
+
+        // Groups the items off the main thread, then publishes them on the main thread
+        final class LoadItemsCoroutine extends od.g_2 implements Function2 {
+            LoadItemsCoroutine(Continuation<? super LoadItemsCoroutine> completion) {
+                super(completion);
+            }
+
+            @Override
+            public final Object j(Object result) {
+                ResultChecks.throwOnFailure(result);
+                // Runs after setItemList has returned, so the captured list must not be changed by
+                // the caller until grouping is done.
+                ArrayList<MediaItem> groupedItems = MediaListAdapter.this.groupByDate(arrayList);
+                CoroutineLauncher.launch(ScopeFactory.create(fe.k_2.a), new UpdateItemListCoroutine(MediaListAdapter.this, groupedItems, null));
+                return Unit.INSTANCE;
+            }
+
+            @Override
+            public final Continuation a(Continuation completion) {
+                return new LoadItemsCoroutine(completion);
+            }
+
+            @Override
+            public final Object invoke(Object scope, Object completion) {
+                return ((LoadItemsCoroutine) a((Continuation) completion)).j(Unit.INSTANCE);
+            }
+        }
+        CoroutineLauncher.launch(ScopeFactory.create(ce.c0_2.b), new LoadItemsCoroutine(null));
+    }
+
+    /**
+     * Precondition: at least one item, since index 0 is read unconditionally. The items must be
+     * ordered by date so that items from the same day are adjacent. Example: items on 3 May, 3 May
+     * and 2 May become [header 3 May, a, b, header 2 May, c].
+     */
+    public final ArrayList<MediaItem> groupByDate(ArrayList<MediaItem> arrayList) {
+        ArrayList<MediaItem> result = new ArrayList<>();
+        // A header entry precedes each new day
+        result.add(new MediaItem(new MediaInfo(arrayList.get(0).getDateAdded(), null, null, null, null, null, 0, 126, null)));
+        result.add(arrayList.get(0));
+        Calendar previousCalendar = Calendar.getInstance();
+        Calendar currentCalendar = Calendar.getInstance();
+        int size = arrayList.size();
+        for (int index = 1; index < size; index++) {
+            MediaItem previous = arrayList.get(index - 1);
+            MediaItem current = arrayList.get(index);
+            previousCalendar.setTimeInMillis(previous.getDateAdded());
+            currentCalendar.setTimeInMillis(current.getDateAdded());
+            // A header is added when the year, month or day differs from the previous item's, so
+            // two items a year apart on the same date still split.
+            if (previousCalendar.get(1) != currentCalendar.get(1)) {
+                result.add(new MediaItem(new MediaInfo(current.getDateAdded(), null, null, null, null, null, 0, 126, null)));
+            } else if (previousCalendar.get(2) != currentCalendar.get(2)) {
+                result.add(new MediaItem(new MediaInfo(current.getDateAdded(), null, null, null, null, null, 0, 126, null)));
+            } else if (previousCalendar.get(5) != currentCalendar.get(5)) {
+                result.add(new MediaItem(new MediaInfo(current.getDateAdded(), null, null, null, null, null, 0, 126, null)));
+            }
+            result.add(current);
+        }
+        // Keep the counts already set on the displayed items
+        for (MediaItem oldItem : this.mItemList) {
+            for (MediaItem newItem : result) {
+                if (oldItem.getFilePath().length() > 0 && Intrinsics.areEqual(oldItem.getFilePath(), newItem.getFilePath())) {
+                    newItem.setCount(oldItem.getCount());
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Items whose path is not in the map keep their current count. Only displayed items change,
+     * not filteredList.
+     */
+    public final void updateMediaCount(HashMap<String, Integer> mediaCount) {
+        Iterator<MediaItem> it = mItemList.iterator();
+        while (it.hasNext()) {
+            MediaItem next = it.next();
+            Integer num = mediaCount.get(next.getFilePath());
+            if (num != null) {
+                next.setCount(num.intValue());
+            }
+        }
+        d();
+    }
+}

@@ -1,0 +1,57 @@
+package app.editor;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import apps.maxx.multimedia.photovideomaker.R;
+import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
+
+import app.adapters.TextStickerAdapter;
+import app.model.TextStickerData;
+import app.textedit.EditTextView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Deletes one text sticker. It hides the text timing controls, removes the view and its list
+ * entry, then resets editing and video controls.
+ */
+public final class RemoveTextStickerAction extends Lambda implements Function0 {
+    public final VideoEditorActivity activity;
+    public final EditTextView stickerView;
+    public final TextStickerData textModel;
+
+    public RemoveTextStickerAction(VideoEditorActivity activity, EditTextView stickerView, TextStickerData textModel) {
+        super(0);
+        this.activity = activity;
+        this.stickerView = stickerView;
+        this.textModel = textModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        ((CropVideoTimeView) this.activity.getActiveToolView().findViewById(R.id.cropTimeViewInText)).setVisibility(View.INVISIBLE);
+        ((ImageView) this.activity.getActiveToolView().findViewById(R.id.buttonPlayAndPauseInText)).setVisibility(View.INVISIBLE);
+        ((FrameLayout) this.activity._$_findCachedViewById(R.id.stickerContainer)).removeView(this.stickerView);
+        TextStickerAdapter adapter = this.activity.textStickerAdapter;
+        TextStickerData textModel = this.textModel;
+        adapter.getClass();
+        Intrinsics.checkNotNullParameter(textModel, "textStickerAddedDataModel");
+        // Removal uses equals. If textModel is not in the list, nothing is removed but the UI is
+        // still reset.
+        adapter.items.remove(textModel);
+        adapter.notifyDataSetChanged();
+        this.activity.clearTextStickerEdit();
+        this.activity.textStickerAdapter.clearInEdit();
+        this.activity.resetVideoControls();
+        this.activity.finishTextEditing();
+        // The cancel button is hidden only once the last text sticker is gone.
+        if (this.activity.textStickerAdapter.getItemCount() < 1) {
+            ((ImageView) this.activity.getActiveToolView().findViewById(R.id.cancelAddTextSticker)).setVisibility(View.GONE);
+        }
+        return Unit.INSTANCE;
+    }
+}

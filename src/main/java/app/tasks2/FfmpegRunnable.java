@@ -1,0 +1,54 @@
+package app.tasks2;
+
+import com.arthenica.mobileffmpeg.Config;
+
+import source.CompositeSource;
+
+import callbacks.ActionCallback;
+import callbacks.IntAction;
+
+import runtime.NullChecks;
+
+/**
+ * kind 0 runs ffmpeg with progress reporting. Any other kind prepares one child of a
+ * CompositeSource.
+ */
+public final class FfmpegRunnable implements Runnable {
+    public final Object target;
+    public final Object argument;
+    public final Object extra;
+    public final int kind;
+
+    public FfmpegRunnable(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+        this.extra = obj3;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                FfmpegJob ffmpegJob = (FfmpegJob) this.target;
+                ActionCallback onComplete = (ActionCallback) this.argument;
+                IntAction onUpdateProgress = (IntAction) this.extra;
+                NullChecks.checkParameter(ffmpegJob, "this$0");
+                NullChecks.checkParameter(onComplete, "$onComplete");
+                NullChecks.checkParameter(onUpdateProgress, "$onUpdateProgress");
+                // The static listener is set before the native call so this run's statistics reach
+                // onUpdateProgress. It replaces whatever listener was set before.
+                Config.b = new ListenerAdapter(onUpdateProgress);
+                Config.nativeFFmpegExecute((String[]) ffmpegJob.commands);
+                onComplete.call();
+                return;
+            default:
+                CompositeSource.ChildEntry childEntry = (CompositeSource.ChildEntry) this.target;
+                CompositeSource compositeSource = (CompositeSource) this.argument;
+                CompositeSource.SourceCaller sourceCaller = (CompositeSource.SourceCaller) this.extra;
+                // The child is prepared with the id and source stored in its own entry.
+                compositeSource.prepareChild(childEntry.id, childEntry.source, sourceCaller);
+                return;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.tasks2;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.lifecycle.q_2;
+
+import mediafolder.MediaFolderPage;
+
+import app.adapters.MediaListAdapter;
+
+import events.EventStore;
+import events.StoreAction;
+
+import ffmpeg.EncodeStats;
+import ffmpeg.StatisticsListener;
+
+import player.PlayerBase;
+import player.PlayerControl;
+import player.PlayerState;
+
+import sync.SyncGuard;
+
+import callbacks.IntAction;
+
+import runtime.NullChecks;
+
+/**
+ * target's type depends on which interface method is called. A call that doesn't match that type
+ * throws ClassCastException.
+ */
+public final class ListenerAdapter implements StatisticsListener, q_2, SyncGuard.Section, EventStore.Step, PlayerBase.Event {
+    public final Object target;
+
+    public ListenerAdapter(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onStats(EncodeStats stats) {
+        IntAction onUpdateProgress = (IntAction) this.target;
+        NullChecks.checkParameter(onUpdateProgress, "$onUpdateProgress");
+        String str = "time = " + stats.time + " , speed = " + stats.speed;
+        NullChecks.checkParameter(str, "message");
+        // Progress is reported as stats.time.
+        onUpdateProgress.call(stats.time);
+    }
+
+    @Override
+    public final void f(Object obj) {
+        MediaFolderPage page = (MediaFolderPage) this.target;
+        Boolean bool = (Boolean) obj;
+        NullChecks.checkParameter(page, "this$0");
+        // Only an explicit FALSE leaves selection mode; true and null change nothing.
+        if (NullChecks.equal(bool, Boolean.FALSE)) {
+            page.selectionExited = true;
+            MediaListAdapter mediaListAdapter = page.mediaAdapter;
+            mediaListAdapter.selectionMode = false;
+            mediaListAdapter.refresh();
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        return ((StoreAction) this.target).perform();
+    }
+
+    @Override
+    public final void dispatch(PlayerControl.Callback callback) {
+        callback.onSuppressionChange(((PlayerState.Snapshot) this.target).suppressionReason);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        EventStore eventStore = (EventStore) this.target;
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        eventStore.getClass();
+        // The dropped-event rows are deleted first, then the upload time is stamped from
+        // eventStore.clock.
+        sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
+        sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.now()).execute();
+        return null;
+    }
+}

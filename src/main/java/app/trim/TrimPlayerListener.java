@@ -1,0 +1,84 @@
+package app.trim;
+
+import apps.maxx.multimedia.photovideomaker.ui.trim_video.TrimVideoActivity;
+
+import defaults.CallbackDefaults;
+
+import source.TrackGroups;
+
+import player.MediaTimeline;
+import player.PlaybackSettings;
+import player.PlayerControl;
+import player.PlayerError;
+
+import selection.TrackChoices;
+
+/**
+ * Only state and timeline updates are handled. Every other callback is deliberately empty.
+ */
+public final class TrimPlayerListener implements PlayerControl.Callback {
+    public final TrimVideoActivity activity;
+
+    public TrimPlayerListener(TrimVideoActivity trimVideoActivity) {
+        this.activity = trimVideoActivity;
+    }
+
+    @Override
+    public final void onStateUpdate(int i, boolean z) {
+        this.activity.playButton.setPlaying(z);
+        // State 4 hands off to the end handler. Every state updates the play button first.
+        if (i == 4) {
+            this.activity.endHandler.handleEnd();
+        }
+    }
+
+    @Override
+    public final void onTimelineUpdate(MediaTimeline mediaTimeline, int i) {
+        // Timeline updates go to the shared default handling.
+        CallbackDefaults.onTimelineUpdate(this, mediaTimeline, i);
+    }
+
+    @Override
+    public final void onRepeatModeChange(int i) {
+    }
+
+    @Override
+    public final void onTracksUpdate(TrackGroups trackGroups, TrackChoices trackChoices) {
+    }
+
+    @Override
+    public final void onLoadingChange(boolean z) {
+    }
+
+    @Override
+    public final void onSeekDone() {
+    }
+
+    @Override
+    public final void onSourceReset() {
+    }
+
+    @Override
+    public final void onDiscontinuity(int i) {
+    }
+
+    @Override
+    public final void onError(PlayerError playerError) {
+    }
+
+    @Override
+    public final void onShuffleChange(boolean z) {
+    }
+
+    @Override
+    public final void onSuppressionChange(int i) {
+    }
+
+    @Override
+    public final void onParametersUpdate(PlaybackSettings playbackSettings) {
+    }
+
+    @Override
+    public final void onPlayingChange(boolean z) {
+    }
+}

@@ -1,0 +1,38 @@
+package app.video2;
+
+import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
+
+import app.video.DeferredActionRunnable;
+
+import java.io.File;
+
+import kd.Unit;
+
+import td.Function0;
+import ud.Lambda;
+
+/**
+ * Completion step: moves the produced file to its final path, then tells the activity on the UI
+ * thread, using that final path.
+ */
+public final class FileRenameAction extends Lambda implements Function0 {
+    public final String sourcePath;
+    public final ProcessVideoActivity activity;
+    public final String targetPath;
+
+    public FileRenameAction(ProcessVideoActivity processVideoActivity, String str, String str2) {
+        super(0);
+        this.sourcePath = str;
+        this.activity = processVideoActivity;
+        this.targetPath = str2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The notification is posted whatever renameTo returns.
+        new File(this.sourcePath).renameTo(new File(this.targetPath));
+        ProcessVideoActivity processVideoActivity = this.activity;
+        processVideoActivity.runOnUiThread(new DeferredActionRunnable(processVideoActivity, this.targetPath, 1));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,17 @@
+package app.video2;
+
+import android.view.View;
+
+import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
+
+/**
+ * Holds no state, so one instance can be shared across views.
+ */
+public final class VideoClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        // Only reads the activity's static field; the click has no other effect.
+        int i = ProcessVideoActivity.companionId;
+    }
+}

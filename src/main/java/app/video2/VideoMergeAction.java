@@ -1,0 +1,41 @@
+package app.video2;
+
+import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
+
+import app.tasks2.FfmpegJob;
+
+import kd.Unit;
+
+import td.Function0;
+import ud.Lambda;
+
+/**
+ * Builds a merge command from the two inputs, writing to outputPath. Once the job runs,
+ * FileRenameAction moves the result to finalPath and notifies the activity.
+ */
+public final class VideoMergeAction extends Lambda implements Function0 {
+    public final ProcessVideoActivity activity;
+    public final String firstInput;
+    public final String secondInput;
+    public final String outputPath;
+    public final String finalPath;
+
+    public VideoMergeAction(ProcessVideoActivity processVideoActivity, String str, String str2, String str3, String str4) {
+        super(0);
+        this.activity = processVideoActivity;
+        this.firstInput = str;
+        this.secondInput = str2;
+        this.outputPath = str3;
+        this.finalPath = str4;
+    }
+
+    @Override
+    public final Object invoke() {
+        ProcessVideoActivity processVideoActivity = this.activity;
+        String str = this.firstInput;
+        int companion = ProcessVideoActivity.COMPANION_FIELD;
+        // The merged file is written to outputPath and then moved to finalPath.
+        new FfmpegJob(processVideoActivity.buildMergeCommand(str, this.secondInput, this.outputPath)).execute(new FileRenameAction(this.activity, this.outputPath, this.finalPath));
+        return Unit.a;
+    }
+}

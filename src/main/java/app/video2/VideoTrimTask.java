@@ -1,0 +1,47 @@
+package app.video2;
+
+import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
+
+import app.files.OutputFiles;
+import app.tasks2.FfmpegJob;
+
+public final class VideoTrimTask implements Runnable {
+
+    public final int endTime;
+    public final int startTime;
+    public final String path;
+    public final ProcessVideoActivity activity;
+
+    public VideoTrimTask(int endTime, int startTime, String str, ProcessVideoActivity processVideoActivity) {
+        this.endTime = endTime;
+        this.startTime = startTime;
+        this.path = str;
+        this.activity = processVideoActivity;
+    }
+
+    @Override
+    public final void run() {
+        int end = this.endTime;
+        int start = this.startTime;
+        String str = this.path;
+        ProcessVideoActivity processVideoActivity = this.activity;
+        int i = ProcessVideoActivity.companionId;
+        ud.i_2.f(str, "$path");
+        ud.i_2.f(processVideoActivity, "this$0");
+        String outputPath = OutputFiles.newOutputPath();
+        // Both times are in milliseconds.
+        int duration = end - start;
+        float msPerSecond = 1000;
+        ud.i_2.f("start = " + i8.b_2.t(i8.b_2.I(start / msPerSecond)) + " -- duration = " + i8.b_2.t(i8.b_2.I(duration / msPerSecond)), "message");
+        String str2 = "start time = " + start + " --- end time = " + end;
+        ud.i_2.f(str2, "message");
+        double startMs = start;
+        ud.i_2.f(outputPath, "outPut");
+        // The job is kept on the activity while it runs. -ss and -t take seconds, so start 2,500
+        // and end 7,000 become "-ss 2.5 -t 4.5". -c copy skips re-encoding, so cuts fall on
+        // keyframes. -y overwrites an existing output.
+        double millis = 1000;
+        (processVideoActivity.ffmpegJob = new FfmpegJob(new String[]{"-y", "-i", str, "-ss", String.valueOf(startMs / millis), "-t", String.valueOf((end - startMs) / millis), "-c", "copy", outputPath}))
+                .start(new IntProgressCallback(processVideoActivity, duration), new UiStringAction(processVideoActivity, outputPath));
+    }
+}
