@@ -8,6 +8,7 @@ import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.ui.join_video.JoinVideoActivity2;
 import apps.maxx.multimedia.photovideomaker.ui.my_studio.MyStudioActivity;
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions chosen by type. The class of target must match that type, or the
@@ -22,7 +23,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 Activity holder = (ActivityHolder) this.target;
-                ud.i_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // When i8.b_2.F() returns true, nothing is posted to the UI thread.
                 if (i8.b_2.F()) {
                     return;
@@ -32,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 JoinVideoActivity2 activity = (JoinVideoActivity2) this.target;
                 int i = JoinVideoActivity2.companionId;
-                ud.i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.stopPlayer();
                 Intent intent = new Intent(activity, ProcessVideoActivity.class);
                 intent.putStringArrayListExtra("joinVideoList", activity.videoPathList);
@@ -43,7 +44,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 MyStudioActivity myStudioActivity = (MyStudioActivity) this.target;
-                ud.i_2.f(myStudioActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myStudioActivity, "this$0");
                 ((ImageView) myStudioActivity.findCachedView(R.id.headerView).findViewById(R.id.subRightButton))
                         .setImageResource(R.drawable.ic_check_all);
                 return;

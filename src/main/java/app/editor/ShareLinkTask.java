@@ -3,6 +3,7 @@ package app.editor;
 import android.view.View;
 
 import app.models.Theme;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When invoked, switches the card to its downloading state and then starts the download.
@@ -32,7 +33,7 @@ public final class ShareLinkTask extends ud.j_2 implements td.a_2 {
         td.a_2<kd.j_2> actionCallback = this.onComplete;
         View view = this.view;
         // view must not be null here.
-        ud.i_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         activityHolder.downloadFile(link, fileName, actionCallback, view);
         return kd.j_2.a;
     }

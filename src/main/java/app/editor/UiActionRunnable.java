@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import l8.up;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several UI actions chosen by type. first and second are cast to classes that depend
@@ -41,7 +42,7 @@ public final class UiActionRunnable implements Runnable {
                 ActivityHolder activityHolder = (ActivityHolder) this.second;
                 // Hides the watch button (8 is View.GONE) and shows the downloading container (0
                 // is View.VISIBLE) before progress display starts.
-                ud.i_2.f(activityHolder, "this$0");
+                Intrinsics.checkNotNullParameter(activityHolder, "this$0");
                 ((MaterialButton) view.findViewById(R.id.watchVideoButton)).setVisibility(8);
                 ((ConstraintLayout) view.findViewById(R.id.downloadingViewContainer)).setVisibility(0);
                 activityHolder.showDownloadProgress();
@@ -49,7 +50,7 @@ public final class UiActionRunnable implements Runnable {
             case 1:
                 Bitmap bitmap = (Bitmap) this.first;
                 final BaseToolsEditActivity baseToolsEditActivity = (BaseToolsEditActivity) this.second;
-                ud.i_2.f(baseToolsEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseToolsEditActivity, "this$0");
                 // A null bitmap adds nothing.
                 if (bitmap != null) {
                     final int generateViewId = View.generateViewId();
@@ -82,7 +83,7 @@ public final class UiActionRunnable implements Runnable {
                     Matrix matrix = stickerView.stickerMatrix;
                     yd.c_2 xRange = new yd.c_2(0, width2);
                     wd.c_2.a_2 random = wd.c_2.q;
-                    ud.i_2.f(random, "random");
+                    Intrinsics.checkNotNullParameter(random, "random");
                     int offsetX;
                     // An IllegalArgumentException from up.c is rethrown as NoSuchElementException
                     // with the same message.
@@ -93,7 +94,7 @@ public final class UiActionRunnable implements Runnable {
                     }
                     float tempX = offsetX;
                     yd.c_2 yRange = new yd.c_2(0, i2);
-                    ud.i_2.f(random, "random");
+                    Intrinsics.checkNotNullParameter(random, "random");
                     int offsetY;
                     try {
                         offsetY = up.c(random, yRange);
@@ -118,8 +119,8 @@ public final class UiActionRunnable implements Runnable {
             case 2:
                 ProcessVideoActivity processVideoActivity = (ProcessVideoActivity) this.first;
                 String str = (String) this.second;
-                ud.i_2.f(processVideoActivity, "this$0");
-                ud.i_2.f(str, "$outVideoPath");
+                Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$outVideoPath");
                 int i3 = ShareVideoActivity.companionId;
                 // Finishing removes the processing screen from the back stack once the share
                 // screen is started.

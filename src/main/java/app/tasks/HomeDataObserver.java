@@ -45,7 +45,7 @@ public final class HomeDataObserver implements SuccessListener, q_2, PlayerSetup
     public final void onSuccess(Object obj) {
         HomeActivity homeActivity = (HomeActivity) this.owner;
         QueryResult queryResult = (QueryResult) obj;
-        Intrinsics.f(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Iterator<ResultDocument> it = queryResult.iterator();
         while (true) {
             // The iterator must be a QueryResult.ResultIterator, or the cast throws.
@@ -58,7 +58,7 @@ public final class HomeDataObserver implements SuccessListener, q_2, PlayerSetup
             Object item = document.toObject();
             // A document whose object is null fails the check, so the adapter never receives null.
             Preconditions.check(item != null, "Object in a QueryDocumentSnapshot should be non-null");
-            Intrinsics.e(item, "toObject(T::class.java)");
+            Intrinsics.checkNotNullExpressionValue(item, "toObject(T::class.java)");
             projectAdapter.add(item);
         }
     }
@@ -67,7 +67,7 @@ public final class HomeDataObserver implements SuccessListener, q_2, PlayerSetup
     public final void f(Object obj) {
         MediaFolderFragment mediaFolderFragment = (MediaFolderFragment) this.owner;
         Boolean bool = (Boolean) obj;
-        Intrinsics.f(mediaFolderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mediaFolderFragment, "this$0");
         // The setup is redone only while the list shows a MediaListAdapter; the Boolean value is
         // not used.
         if (((RecyclerView) mediaFolderFragment._$_findCachedViewById(R.id.mediaFolderListView)).getAdapter() instanceof MediaListAdapter) {

@@ -29,7 +29,7 @@ public final class HomeTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                Intrinsics.f(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // Any exception from these steps is swallowed, so a failure in an early step
                 // silently skips the later ones, including StartupHelper.initialize().
                 try {

@@ -98,8 +98,8 @@ public final class ViewTaskRunnable implements Runnable {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) this.owner;
                 ArrayList myStudioDataList = (ArrayList) this.argument;
-                Intrinsics.f(homeActivity, "this$0");
-                Intrinsics.f(myStudioDataList, "$myStudioDataList");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myStudioDataList, "$myStudioDataList");
                 homeActivity.studioAdapter.setItems(myStudioDataList);
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE: an empty list shows icNoProject
                 // and hides buttonMore, and any other list does the reverse.
@@ -115,12 +115,12 @@ public final class ViewTaskRunnable implements Runnable {
             case 1:
                 ImageSlideShowActivity imageSlideShowActivity = (ImageSlideShowActivity) this.owner;
                 ArrayList paths = (ArrayList) this.argument;
-                Intrinsics.f(imageSlideShowActivity, "this$0");
-                Intrinsics.f(paths, "$paths");
+                Intrinsics.checkNotNullParameter(imageSlideShowActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paths, "$paths");
                 ImageSlideDataContainer container = imageSlideShowActivity.mImageSlideDataContainer;
                 // A null container never reaches the update; this branch always ends in a throw.
                 if (container == null) {
-                    Intrinsics.j("mImageSlideDataContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageSlideDataContainer");
                     throw null;
                 }
                 // The container's items are replaced with paths, not merged. The follow-up work

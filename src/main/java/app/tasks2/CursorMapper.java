@@ -27,7 +27,7 @@ import ffmpeg.StatisticsListener;
 
 import reports.ReportParser;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class covers several single-method interfaces. Only apply depends on kind; the other methods
@@ -42,7 +42,7 @@ public final class CursorMapper implements StatisticsListener, FailureListener, 
 
     @Override
     public final void onFailure(Exception exception) {
-        NullChecks.checkParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class CursorMapper implements StatisticsListener, FailureListener, 
     public final void onStats(EncodeStats stats) {
         String str = "time = " + stats.time + " , speed = " + stats.speed;
         // The progress message is built and null-checked only; the statistics go nowhere else.
-        NullChecks.checkParameter(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 
     @Override

@@ -33,7 +33,7 @@ import stream.ResultListener;
 import stream.StreamState;
 
 import runtime.IntHolder;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ActionCallback;
 
@@ -60,8 +60,8 @@ public final class DispatchTask implements Runnable {
             case 0:
                 FfmpegJob ffmpegJob = (FfmpegJob) this.target;
                 ActionCallback onComplete = (ActionCallback) this.argument;
-                NullChecks.checkParameter(ffmpegJob, "this$0");
-                NullChecks.checkParameter(onComplete, "$onComplete");
+                Intrinsics.checkNotNullParameter(ffmpegJob, "this$0");
+                Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
                 // Config.b is a static shared by every run, so this replaces any listener set by
                 // an earlier job before the native call starts.
                 Config.b = new CursorMapper(0);
@@ -73,15 +73,15 @@ public final class DispatchTask implements Runnable {
             case 1:
                 JoinVideoActivity2 joinActivity = (JoinVideoActivity2) this.target;
                 ArrayList imageList = (ArrayList) this.argument;
-                NullChecks.checkParameter(joinActivity, "this$0");
-                NullChecks.checkParameter(imageList, "$imageList");
+                Intrinsics.checkNotNullParameter(joinActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageList, "$imageList");
                 joinActivity.selectedPaths.clear();
                 joinActivity.selectedPaths.addAll(imageList);
                 // Total duration of the selected videos
                 IntHolder totalDuration = new IntHolder();
                 for (String path : joinActivity.selectedPaths) {
                     ArrayList<VideoItem> videoItems = joinActivity.videoItems;
-                    NullChecks.checkValue(path, "item");
+                    Intrinsics.checkNotNullExpressionValue(path, "item");
                     videoItems.add(new VideoItem(path, false, 0, 6, null));
                     // A file whose duration can't be read adds 0. Missing metadata parses as -1,
                     // so 3000 ms plus such a file totals 2999.
@@ -106,8 +106,8 @@ public final class DispatchTask implements Runnable {
             case 2:
                 MyStudioActivity studioActivity = (MyStudioActivity) this.target;
                 StudioItem studioItem = (StudioItem) this.argument;
-                NullChecks.checkParameter(studioActivity, "this$0");
-                NullChecks.checkParameter(studioItem, "$item");
+                Intrinsics.checkNotNullParameter(studioActivity, "this$0");
+                Intrinsics.checkNotNullParameter(studioItem, "$item");
                 studioActivity.adapter.submitPath(studioItem.getFilePath());
                 return;
             case 3:

@@ -7,7 +7,7 @@ import source.CompositeSource;
 import callbacks.ActionCallback;
 import callbacks.IntAction;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 runs ffmpeg with progress reporting. Any other kind prepares one child of a
@@ -33,9 +33,9 @@ public final class FfmpegRunnable implements Runnable {
                 FfmpegJob ffmpegJob = (FfmpegJob) this.target;
                 ActionCallback onComplete = (ActionCallback) this.argument;
                 IntAction onUpdateProgress = (IntAction) this.extra;
-                NullChecks.checkParameter(ffmpegJob, "this$0");
-                NullChecks.checkParameter(onComplete, "$onComplete");
-                NullChecks.checkParameter(onUpdateProgress, "$onUpdateProgress");
+                Intrinsics.checkNotNullParameter(ffmpegJob, "this$0");
+                Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
+                Intrinsics.checkNotNullParameter(onUpdateProgress, "$onUpdateProgress");
                 // The static listener is set before the native call so this run's statistics reach
                 // onUpdateProgress. It replaces whatever listener was set before.
                 Config.b = new ListenerAdapter(onUpdateProgress);

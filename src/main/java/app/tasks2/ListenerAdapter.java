@@ -22,7 +22,7 @@ import sync.SyncGuard;
 
 import callbacks.IntAction;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target's type depends on which interface method is called. A call that doesn't match that type
@@ -38,9 +38,9 @@ public final class ListenerAdapter implements StatisticsListener, q_2, SyncGuard
     @Override
     public final void onStats(EncodeStats stats) {
         IntAction onUpdateProgress = (IntAction) this.target;
-        NullChecks.checkParameter(onUpdateProgress, "$onUpdateProgress");
+        Intrinsics.checkNotNullParameter(onUpdateProgress, "$onUpdateProgress");
         String str = "time = " + stats.time + " , speed = " + stats.speed;
-        NullChecks.checkParameter(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         // Progress is reported as stats.time.
         onUpdateProgress.call(stats.time);
     }
@@ -49,9 +49,9 @@ public final class ListenerAdapter implements StatisticsListener, q_2, SyncGuard
     public final void f(Object obj) {
         MediaFolderPage page = (MediaFolderPage) this.target;
         Boolean bool = (Boolean) obj;
-        NullChecks.checkParameter(page, "this$0");
+        Intrinsics.checkNotNullParameter(page, "this$0");
         // Only an explicit FALSE leaves selection mode; true and null change nothing.
-        if (NullChecks.equal(bool, Boolean.FALSE)) {
+        if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             page.selectionExited = true;
             MediaListAdapter mediaListAdapter = page.mediaAdapter;
             mediaListAdapter.selectionMode = false;

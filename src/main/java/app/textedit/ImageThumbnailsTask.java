@@ -7,7 +7,7 @@ import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
 import app.imaging.BitmapUtils;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -17,7 +17,7 @@ import app.editor.NavigationClickListener;
 import app.editor.SwitchClickListener;
 import app.editor.ToolbarClickListener;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -4,8 +4,8 @@ import kd.Unit;
 
 import td.Function1;
 
-import ud.Intrinsics;
-import ud.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the grid adapter. It forwards the tapped string to the panel's current

@@ -7,7 +7,7 @@ import android.media.MediaMetadataRetriever;
 import apps.maxx.multimedia.photovideomaker.application.VideoMakerApplication;
 import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

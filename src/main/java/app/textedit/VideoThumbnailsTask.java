@@ -8,7 +8,7 @@ import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
 import app.math.NumberUtils;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 

@@ -2,7 +2,7 @@ package app.textedit;
 
 import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vc.Observer;
 import xc.Disposable;

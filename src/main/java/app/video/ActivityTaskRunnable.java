@@ -26,7 +26,7 @@ import p5.d0_2;
 import p5.k_2;
 import p5.q_2;
 
-import ud.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,16 +55,16 @@ public final class ActivityTaskRunnable implements Runnable {
             case 0: {
                 final Intent intent = (Intent) first;
                 final VideoSlideActivity activity = (VideoSlideActivity) second;
-                i_2.f(intent, "$it");
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(intent, "$it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A missing extra is treated as an empty list, so the working list and all slide
                 // items end up cleared.
                 ArrayList<String> videoPathList = intent.getStringArrayListExtra("Video picked list");
                 if (videoPathList == null) {
                     videoPathList = new ArrayList<>();
                 }
-                i_2.f("size = " + videoPathList.size(), "message");
-                i_2.f("video add more = " + videoPathList.size(), "message");
+                Intrinsics.checkNotNullParameter("size = " + videoPathList.size(), "message");
+                Intrinsics.checkNotNullParameter("video add more = " + videoPathList.size(), "message");
                 activity.resetPlayback();
                 activity.mVideoPathList.clear();
                 activity.mVideoPathList.addAll(videoPathList);
@@ -82,7 +82,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 int size = activity.mVideoPathList.size();
                 for (int i = 0; i < size; i++) {
                     Object pathItem = activity.mVideoPathList.get(i);
-                    i_2.e(pathItem, "mVideoPathList[index]");
+                    Intrinsics.checkNotNullExpressionValue(pathItem, "mVideoPathList[index]");
                     String videoPath = (String) pathItem;
                     int duration = 0;
                     int previousTotal = activity.totalDuration;
@@ -104,9 +104,9 @@ public final class ActivityTaskRunnable implements Runnable {
                     // Old [a, b] and new [b, a] both get NONE.
                     if (i < oldVideoEffectList.size()) {
                         Object record = oldVideoEffectList.get(i);
-                        i_2.e(record, "oldVideoEffectList[index]");
+                        Intrinsics.checkNotNullExpressionValue(record, "oldVideoEffectList[index]");
                         VideoEffectRecord videoEffectRecord = (VideoEffectRecord) record;
-                        if (i_2.a(videoEffectRecord.getPath(), videoPath)) {
+                        if (Intrinsics.areEqual(videoEffectRecord.getPath(), videoPath)) {
                             // Each rebuilt item gets a fresh view id, so ids from the previous
                             // list are not reused.
                             activity.videoSlideItems.add(new VideoSlideItem(videoPath, View.generateViewId(), videoEffectRecord.getEffectType()));
@@ -127,8 +127,8 @@ public final class ActivityTaskRunnable implements Runnable {
             case 1: {
                 final MyStudioActivity studioActivity = (MyStudioActivity) first;
                 final ArrayList myStudioDataList = (ArrayList) second;
-                i_2.f(studioActivity, "this$0");
-                i_2.f(myStudioDataList, "$myStudioDataList");
+                Intrinsics.checkNotNullParameter(studioActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myStudioDataList, "$myStudioDataList");
                 studioActivity.adapter.i(myStudioDataList);
                 if (myStudioDataList.size() > 0) {
                     studioActivity.adapter.d();
@@ -143,8 +143,8 @@ public final class ActivityTaskRunnable implements Runnable {
             case 2: {
                 final ProcessVideoActivity processActivity = (ProcessVideoActivity) first;
                 final String finalOutPath = (String) second;
-                i_2.f(processActivity, "this$0");
-                i_2.f(finalOutPath, "$finalOutPath");
+                Intrinsics.checkNotNullParameter(processActivity, "this$0");
+                Intrinsics.checkNotNullParameter(finalOutPath, "$finalOutPath");
                 processActivity.showResult(finalOutPath);
                 return;
             }
@@ -152,8 +152,8 @@ public final class ActivityTaskRunnable implements Runnable {
             case 3: {
                 final Intent slideIntent = (Intent) this.first;
                 final ImageSlideShowActivity slideShowActivity = (ImageSlideShowActivity) this.second;
-                i_2.f(slideShowActivity, "this$0");
-                i_2.f(slideIntent, "$intent");
+                Intrinsics.checkNotNullParameter(slideShowActivity, "this$0");
+                Intrinsics.checkNotNullParameter(slideIntent, "$intent");
                 slideShowActivity.hideLoading();
                 slideShowActivity.startActivity(slideIntent);
                 return;

@@ -13,7 +13,7 @@ import app.editor.ActivityHolder;
 
 import java.util.Objects;
 
-import ud.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id picks the branch; host and payload must match that branch's types.
@@ -29,8 +29,8 @@ public final class DeferredActionRunnable implements Runnable {
             case 0: {
                 VideoSlideActivity activity = (VideoSlideActivity) this.host;
                 Intent intent = (Intent) this.payload;
-                i_2.f(activity, "this$0");
-                i_2.f(intent, "$intent");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(intent, "$intent");
                 activity.hideLoading();
                 activity.startActivity(intent);
                 activity.isNextScreenOpened = true;
@@ -39,8 +39,8 @@ public final class DeferredActionRunnable implements Runnable {
             case 1: {
                 ProcessVideoActivity activity = (ProcessVideoActivity) this.host;
                 String finalPath = (String) this.payload;
-                i_2.f(activity, "this$0");
-                i_2.f(finalPath, "$finalPath");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(finalPath, "$finalPath");
                 activity.showResult(finalPath);
                 return;
             }

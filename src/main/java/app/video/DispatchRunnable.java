@@ -32,7 +32,7 @@ import p5.h0_2;
 
 import pb.l_2;
 
-import ud.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import y6.f_2;
 
@@ -51,8 +51,8 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 VideoSlideActivity activity = (VideoSlideActivity) this.first;
                 final Intent intent = (Intent) this.second;
-                i_2.f(activity, "this$0");
-                i_2.f(intent, "$intent");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(intent, "$intent");
                 activity.hideLoading();
                 activity.startActivity(intent);
                 // Set only after startActivity returns.
@@ -62,8 +62,8 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 ProcessVideoActivity processActivity = (ProcessVideoActivity) this.first;
                 final String outVideoPath = (String) this.second;
-                i_2.f(processActivity, "this$0");
-                i_2.f(outVideoPath, "$outVideoPath");
+                Intrinsics.checkNotNullParameter(processActivity, "this$0");
+                Intrinsics.checkNotNullParameter(outVideoPath, "$outVideoPath");
                 processActivity.handleOutput(outVideoPath);
                 // handleOutput always runs; the sticker thread is started only when not cancelled.
                 if (!processActivity.isCancelled) {
@@ -75,8 +75,8 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 SelectMusicActivity musicActivity = (SelectMusicActivity) this.first;
                 final MusicReturnData musicReturnData = (MusicReturnData) this.second;
-                i_2.f(musicActivity, "this$0");
-                i_2.f(musicReturnData, "$musicReturnData");
+                Intrinsics.checkNotNullParameter(musicActivity, "this$0");
+                Intrinsics.checkNotNullParameter(musicReturnData, "$musicReturnData");
                 Intent resultIntent = new Intent();
                 Bundle bundle = new Bundle();
                 // The result is nested: a Bundle under the "bundle" extra holds the data under

@@ -4,7 +4,7 @@ import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.custom_view.VideoControllerView;
 import apps.maxx.multimedia.photovideomaker.ui.edit_video.VideoSlideActivity;
 
-import ud.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DurationUpdateRunnable implements Runnable {
     public final VideoSlideActivity activity;
@@ -14,7 +14,7 @@ public final class DurationUpdateRunnable implements Runnable {
     public final void run() {
         VideoSlideActivity videoSlideActivity = this.activity;
         long j = this.currentDuration;
-        i_2.f(videoSlideActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoSlideActivity, "this$0");
         ((VideoControllerView) videoSlideActivity.findCachedView(R.id.videoControllerView)).setCurrentDuration(videoSlideActivity.positionOffset + j);
         // updatePosition takes an int, so the long sum is narrowed here.
         videoSlideActivity.updatePosition((int) (videoSlideActivity.positionOffset + j));

@@ -26,7 +26,7 @@ import pb.z0_2;
 
 import tb.z_2;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable shared by several tasks and selected by kind; target is cast per kind.
@@ -45,14 +45,14 @@ public final class BackgroundTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 ProcessVideoActivity processVideoActivity = (ProcessVideoActivity) this.target;
-                Intrinsics.f(processVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
                 ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress(90.0f);
                 return;
             }
             case 1: {
                 ShareVideoActivity shareVideoActivity = (ShareVideoActivity) this.target;
                 int companion = ShareVideoActivity.COMPANION_FIELD;
-                Intrinsics.f(shareVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(shareVideoActivity, "this$0");
                 try {
                     // Pauses half a second on this background thread before posting to the UI. An
                     // interrupt is rethrown unchecked.

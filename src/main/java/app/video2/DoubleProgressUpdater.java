@@ -4,7 +4,7 @@ import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.custom_view.RenderingProgressBar;
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the value through unscaled, only narrowed to float, so callers must supply percent, e.g.
@@ -23,7 +23,7 @@ public final class DoubleProgressUpdater implements Runnable {
     public final void run() {
         ProcessVideoActivity processVideoActivity = this.activity;
         double progress = this.progress;
-        Intrinsics.f(processVideoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
         ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress((float) progress);
     }
 }

@@ -9,7 +9,7 @@ import java.io.File;
 import kd.Unit;
 
 import td.Function0;
-import ud.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion step: moves the produced file to its final path, then tells the activity on the UI

@@ -7,7 +7,7 @@ import java.io.File;
 import kd.Unit;
 
 import td.Function0;
-import ud.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion step: moves the produced file to targetPath, then finishes the render on the UI

@@ -5,7 +5,7 @@ import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivit
 import kd.Unit;
 
 import td.Function1;
-import ud.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives a float progress fraction from a background job and posts it to the UI thread, because

@@ -4,7 +4,7 @@ import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.custom_view.RenderingProgressBar;
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows current out of total as a percentage on the rendering bar.
@@ -27,7 +27,7 @@ public final class FractionProgressTask implements Runnable {
         int total = this.total;
         // Uses float division, so 3 of 8 gives 37.5; a total of zero yields Infinity or NaN rather
         // than an exception.
-        Intrinsics.f(processVideoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
         ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress(current * 100.0f / total);
     }
 }

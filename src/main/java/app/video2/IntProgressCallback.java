@@ -5,7 +5,7 @@ import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivit
 import kd.Unit;
 
 import td.Function1;
-import ud.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns an integer count from a background job into a percentage of the fixed total, on the UI

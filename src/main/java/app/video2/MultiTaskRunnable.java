@@ -21,7 +21,7 @@ import l8.zv1;
 
 import pb.l1_2;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable shared by several tasks and selected by kind. The target and argument are cast per
@@ -46,8 +46,8 @@ public final class MultiTaskRunnable implements Runnable {
                 // first.
                 ProcessVideoActivity processVideoActivity = (ProcessVideoActivity) this.target;
                 String str = (String) this.argument;
-                Intrinsics.f(processVideoActivity, "this$0");
-                Intrinsics.f(str, "$finalPath");
+                Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$finalPath");
                 int companion = ProcessVideoActivity.COMPANION_FIELD;
                 processVideoActivity.onRenderFinished(str);
                 return;
@@ -58,11 +58,11 @@ public final class MultiTaskRunnable implements Runnable {
                 ImageSlideShowActivity imageSlideShowActivity = (ImageSlideShowActivity) this.target;
                 ArrayList arrayList = (ArrayList) this.argument;
                 int companion = ImageSlideShowActivity.COMPANION_FIELD;
-                Intrinsics.f(imageSlideShowActivity, "this$0");
-                Intrinsics.f(arrayList, "$paths");
+                Intrinsics.checkNotNullParameter(imageSlideShowActivity, "this$0");
+                Intrinsics.checkNotNullParameter(arrayList, "$paths");
                 ImageSlideRenderer renderer = imageSlideShowActivity.mImageSlideRenderer;
                 if (renderer == null) {
-                    Intrinsics.j("mImageSlideRenderer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageSlideRenderer");
                     throw null;
                 }
                 // Cached slides are cleared before playback restarts; a null cache is simply
@@ -79,7 +79,7 @@ public final class MultiTaskRunnable implements Runnable {
                     imageSlideShowActivity.hideLoading();
                     return;
                 }
-                Intrinsics.j("mImageSlideDataContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("mImageSlideDataContainer");
                 throw null;
             }
             case 2: {

@@ -7,8 +7,8 @@ import app.output.OutputPathRunnable;
 import kd.Unit;
 
 import td.Function1;
-import ud.Intrinsics;
-import ud.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the output path when a job reports it and hands it to the activity on the UI thread.
@@ -25,7 +25,7 @@ public final class OutputPathCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         String str = (String) obj;
         // A null path throws here, so nothing is posted.
-        Intrinsics.f(str, "outPath");
+        Intrinsics.checkNotNullParameter(str, "outPath");
         ProcessVideoActivity processVideoActivity = this.activity;
         processVideoActivity.runOnUiThread(new OutputPathRunnable(1, processVideoActivity, str));
         return Unit.a;

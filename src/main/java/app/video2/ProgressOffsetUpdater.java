@@ -4,7 +4,7 @@ import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.custom_view.RenderingProgressBar;
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a 0–100 stage value into the 80–90 band of the bar.
@@ -23,7 +23,7 @@ public final class ProgressOffsetUpdater implements Runnable {
         ProcessVideoActivity processVideoActivity = this.activity;
         float progress = this.progress;
         // 80 + value × 0.1, so 50 shows as 85 and 100 as 90.
-        Intrinsics.f(processVideoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
         ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress(80.0f + (progress * 0.1f));
     }
 }

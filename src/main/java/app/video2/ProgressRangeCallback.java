@@ -5,7 +5,7 @@ import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivit
 import kd.Unit;
 
 import td.Function1;
-import ud.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards float progress to ProgressOffsetUpdater on the UI thread, so the bar moves only within

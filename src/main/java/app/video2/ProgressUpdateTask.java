@@ -4,7 +4,7 @@ import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.custom_view.RenderingProgressBar;
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a 0–1 progress fraction on the rendering bar as a percentage; it touches a view, so it
@@ -24,7 +24,7 @@ public final class ProgressUpdateTask implements Runnable {
         ProcessVideoActivity processVideoActivity = this.activity;
         float progress = this.progress;
         // Scales the fraction to percent, so 0.42 shows as 42.
-        Intrinsics.f(processVideoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
         ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress(progress * 100);
     }
 }

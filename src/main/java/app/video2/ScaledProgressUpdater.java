@@ -4,7 +4,7 @@ import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.custom_view.RenderingProgressBar;
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
 
-import ud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps progress within the current segment onto the overall bar.
@@ -24,7 +24,7 @@ public final class ScaledProgressUpdater implements Runnable {
         double progress = this.progress;
         // With segment 10, elapsed 20, total 50 and progress 0.5: (5 + 20) × 80 / 50 = 40. A zero
         // total gives Infinity or NaN.
-        Intrinsics.f(processVideoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
         // This stage covers the first 80% of the bar.
         ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress(((float) progress * processVideoActivity.segmentDuration + processVideoActivity.elapsedDuration) * 100 * 0.8F / processVideoActivity.totalDuration);
     }

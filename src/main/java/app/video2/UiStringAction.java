@@ -9,7 +9,7 @@ import app.video.DispatchRunnable;
 import kd.Unit;
 
 import td.Function0;
-import ud.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that posts the stored text to the activity on the UI thread, so it can be

@@ -7,7 +7,7 @@ import app.tasks2.FfmpegJob;
 import kd.Unit;
 
 import td.Function0;
-import ud.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a merge command from the two inputs, writing to outputPath. Once the job runs,

@@ -24,6 +24,7 @@ import app.transition.GsTransition;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the slideshow through GL into the encoder on the calling thread. Output and progress are
@@ -53,12 +54,12 @@ public final class VideoRenderTask implements Callable {
         GsTransition gsTransition = this.gsTransition;
         ProcessVideoActivity processVideoActivity = this.activity;
         int i = ProcessVideoActivity.companionId;
-        ud.i_2.f(arrayList, "$imageSlideDataList");
-        ud.i_2.f(arrayList2, "$stickerAddedList");
-        ud.i_2.f(themeData, "$themeData");
-        ud.i_2.f(string, "$musicPath");
-        ud.i_2.f(gsTransition, "$gsTransition");
-        ud.i_2.f(processVideoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(arrayList, "$imageSlideDataList");
+        Intrinsics.checkNotNullParameter(arrayList2, "$stickerAddedList");
+        Intrinsics.checkNotNullParameter(themeData, "$themeData");
+        Intrinsics.checkNotNullParameter(string, "$musicPath");
+        Intrinsics.checkNotNullParameter(gsTransition, "$gsTransition");
+        Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
         SlideVideoEncoder encoder = new SlideVideoEncoder(arrayList, arrayList2, themeData, slideDuration, string, musicVolume, videoSize, gsTransition);
         FloatProgressCallback floatProgressCallback = new FloatProgressCallback(processVideoActivity);
         OutputPathCallback outputPathCallback = new OutputPathCallback(processVideoActivity);
@@ -72,13 +73,13 @@ public final class VideoRenderTask implements Callable {
         // get(0) and get(1) need at least two slides. They run before the try block, so a shorter
         // list makes IndexOutOfBoundsException escape call().
         Object firstSlide = slideManager.slideList.get(0);
-        ud.i_2.e(firstSlide, "mImageSlideDataList[0]");
+        Intrinsics.checkNotNullExpressionValue(firstSlide, "mImageSlideDataList[0]");
         SlideData firstSlideData = (SlideData) firstSlide;
         slideManager.currentImage = SlideManager.loadImage(firstSlideData.image);
         slideManager.currentSecondaryImage = SlideManager.loadImage(firstSlideData.secondaryImage);
         slideManager.currentInfo = firstSlideData.info;
         Object secondSlide = slideManager.slideList.get(1);
-        ud.i_2.e(secondSlide, "mImageSlideDataList[1]");
+        Intrinsics.checkNotNullExpressionValue(secondSlide, "mImageSlideDataList[1]");
         SlideManager.loadImage(((SlideData) secondSlide).secondaryImage);
         slideManager.currentLut = b0.b_2.g("lut/" + slideManager.slideList.get(slideManager.currentIndex).lutName + ".jpg");
         // The next LUT belongs to the following slide, or is defaultLut when the current slide is
@@ -105,7 +106,7 @@ public final class VideoRenderTask implements Callable {
                 EGL14.eglMakeCurrent(display, eglSurface, eglSurface, surface.eglContext);
                 encoder.transitionRenderer.setTransition(gsTransition);
                 // A theme named "none" disables the overlay.
-                if (!ud.i_2.a(themeData.name, "none")) {
+                if (!Intrinsics.areEqual(themeData.name, "none")) {
                     encoder.hasTheme = true;
                     (encoder.themeOverlay = new ThemeOverlay(themeData)).setup(themeData);
                 } else {
@@ -114,9 +115,9 @@ public final class VideoRenderTask implements Callable {
                 for (StickerAdded sticker : (ArrayList<StickerAdded>) arrayList2) {
                     StickerDrawer stickerDrawer = new StickerDrawer();
                     String path = sticker.getStickerPath();
-                    ud.i_2.f(path, "filePath");
+                    Intrinsics.checkNotNullParameter(path, "filePath");
                     Bitmap decodeFile = BitmapFactory.decodeFile(new File(path).getAbsolutePath());
-                    ud.i_2.e(decodeFile, "decodeFile(file.absolutePath)");
+                    Intrinsics.checkNotNullExpressionValue(decodeFile, "decodeFile(file.absolutePath)");
                     stickerDrawer.setBitmap(decodeFile);
                     StickerDrawItem drawItem = new StickerDrawItem(sticker.getStartOffset(), sticker.getEndOffset(), stickerDrawer, null, 8, null);
                     encoder.stickerItems.add(drawItem);
@@ -180,11 +181,11 @@ public final class VideoRenderTask implements Callable {
                                 } else {
                                     // If j returns, throw null raises a NullPointerException. The
                                     // catch below turns it into an empty result.
-                                    ud.i_2.j("mInputSurface");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                     throw null;
                                 }
                             } else {
-                                ud.i_2.j("mInputSurface");
+                                Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                 throw null;
                             }
                         }
@@ -233,21 +234,21 @@ public final class VideoRenderTask implements Callable {
                                                 }
                                                 time += step;
                                             } else {
-                                                ud.i_2.j("mInputSurface");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                                 throw null;
                                             }
                                         } else {
-                                            ud.i_2.j("mInputSurface");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                             throw null;
                                         }
                                     }
                                 }
                             } else {
-                                ud.i_2.j("mInputSurface");
+                                Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                 throw null;
                             }
                         } else {
-                            ud.i_2.j("mInputSurface");
+                            Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                             throw null;
                         }
                     }
@@ -257,7 +258,7 @@ public final class VideoRenderTask implements Callable {
                     int size = encoder.slideDataList.size();
                     int currentTime = 0;
                     for (int index = 0; index < size; index++) {
-                        ud.i_2.f("current time ms = " + currentTime, "message");
+                        Intrinsics.checkNotNullParameter("current time ms = " + currentTime, "message");
                         int slideEnd = currentTime + slideTime;
                         yd.a_2 slideProgression = i8.b_2.N(i8.b_2.P(currentTime, slideEnd), 1000);
                         int time = slideProgression.q;
@@ -289,11 +290,11 @@ public final class VideoRenderTask implements Callable {
                                         }
                                         time += step;
                                     } else {
-                                        ud.i_2.j("mInputSurface");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                         throw null;
                                     }
                                 } else {
-                                    ud.i_2.j("mInputSurface");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                     throw null;
                                 }
                             }
@@ -327,11 +328,11 @@ public final class VideoRenderTask implements Callable {
                                         }
                                         transitionFrame += transitionStep;
                                     } else {
-                                        ud.i_2.j("mInputSurface");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                         throw null;
                                     }
                                 } else {
-                                    ud.i_2.j("mInputSurface");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                     throw null;
                                 }
                             }
@@ -345,7 +346,7 @@ public final class VideoRenderTask implements Callable {
                 encoder.complete(outputPathCallback, floatProgressCallback);
                 return "";
             }
-            ud.i_2.j("mInputSurface");
+            Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
             throw null;
         } catch (Exception e) {
             return "";

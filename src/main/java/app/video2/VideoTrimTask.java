@@ -4,6 +4,7 @@ import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivit
 
 import app.files.OutputFiles;
 import app.tasks2.FfmpegJob;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoTrimTask implements Runnable {
 
@@ -26,17 +27,17 @@ public final class VideoTrimTask implements Runnable {
         String str = this.path;
         ProcessVideoActivity processVideoActivity = this.activity;
         int i = ProcessVideoActivity.companionId;
-        ud.i_2.f(str, "$path");
-        ud.i_2.f(processVideoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$path");
+        Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
         String outputPath = OutputFiles.newOutputPath();
         // Both times are in milliseconds.
         int duration = end - start;
         float msPerSecond = 1000;
-        ud.i_2.f("start = " + i8.b_2.t(i8.b_2.I(start / msPerSecond)) + " -- duration = " + i8.b_2.t(i8.b_2.I(duration / msPerSecond)), "message");
+        Intrinsics.checkNotNullParameter("start = " + i8.b_2.t(i8.b_2.I(start / msPerSecond)) + " -- duration = " + i8.b_2.t(i8.b_2.I(duration / msPerSecond)), "message");
         String str2 = "start time = " + start + " --- end time = " + end;
-        ud.i_2.f(str2, "message");
+        Intrinsics.checkNotNullParameter(str2, "message");
         double startMs = start;
-        ud.i_2.f(outputPath, "outPut");
+        Intrinsics.checkNotNullParameter(outputPath, "outPut");
         // The job is kept on the activity while it runs. -ss and -t take seconds, so start 2,500
         // and end 7,000 become "-ss 2.5 -t 4.5". -c copy skips re-encoding, so cuts fall on
         // keyframes. -y overwrites an existing output.

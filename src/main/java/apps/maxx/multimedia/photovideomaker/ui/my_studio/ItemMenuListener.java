@@ -45,7 +45,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
          MyStudioActivity studioActivity = this.activity;
          String filePath = this.item.getFilePath();
          String str = studioActivity.getString(R.string.do_you_want_delete_item);
-         Intrinsics.e(str, "getString(R.string.do_you_want_delete_item)");
+         Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.do_you_want_delete_item)");
          // Only this item's file is deleted, and only after the user confirms.
          studioActivity.showConfirmDialog(str, new DeleteItemCallback(studioActivity, filePath));
 

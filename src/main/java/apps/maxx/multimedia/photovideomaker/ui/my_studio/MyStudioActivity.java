@@ -94,7 +94,7 @@ public final class MyStudioActivity extends EditorBaseActivity {
          @Override
          public final Object invoke(Object value) {
             MyStudioDataModel model = (MyStudioDataModel)value;
-            Intrinsics.f(model, "it");
+            Intrinsics.checkNotNullParameter(model, "it");
             MyStudioActivity act = MyStudioActivity.this;
             // While selecting, a tap is left to the adapter's checkbox handling and does not open
             // the share screen.
@@ -116,8 +116,8 @@ public final class MyStudioActivity extends EditorBaseActivity {
          public final Object invoke(Object viewValue, Object modelValue) {
             View anchorView = (View)viewValue;
             MyStudioDataModel model = (MyStudioDataModel)modelValue;
-            Intrinsics.f(anchorView, "view");
-            Intrinsics.f(model, "myStudioDataModel");
+            Intrinsics.checkNotNullParameter(anchorView, "view");
+            Intrinsics.checkNotNullParameter(model, "myStudioDataModel");
             MyStudioActivity act = MyStudioActivity.this;
             PopupMenu popupMenu = new PopupMenu(act, anchorView);
             SupportMenuInflater menuInflater = new SupportMenuInflater(act);
@@ -155,11 +155,11 @@ public final class MyStudioActivity extends EditorBaseActivity {
             // confirms the dialog.
             if (activity.adapter.getSelectedCount() < 1) {
                message = MyStudioActivity.this.getString(R.string.nothing_item_selected);
-               Intrinsics.e(message, "getString(R.string.nothing_item_selected)");
+               Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.nothing_item_selected)");
                activity.showToast(message);
             } else {
                message = MyStudioActivity.this.getString(R.string.do_you_want_delete_items);
-               Intrinsics.e(message, "getString(R.string.do_you_want_delete_items)");
+               Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.do_you_want_delete_items)");
                activity.showConfirmDialog(message, new DeleteConfirmCallback(MyStudioActivity.this));
             }
 
@@ -196,7 +196,7 @@ public final class MyStudioActivity extends EditorBaseActivity {
             }
 
             String msg = "allItemChecked = " + allChecked;
-            Intrinsics.f(msg, "message");
+            Intrinsics.checkNotNullParameter(msg, "message");
             ImageView button;
             int iconRes;
             // The toggle flips the whole list: all checked clears every item, otherwise every item
@@ -253,7 +253,7 @@ public final class MyStudioActivity extends EditorBaseActivity {
       ((ImageView)this.findCachedView(R.id.rightButton)).setVisibility(8);
       ((ImageView)this.findCachedView(R.id.subRightButton)).setVisibility(8);
       String title = this.getString(R.string.my_studio);
-      Intrinsics.e(title, "getString(R.string.my_studio)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.my_studio)");
       this.setToolbarTitle(title);
       // Columns are the screen width divided by a 110dp cell. For example, 1080 px at density 3
       // gives 330 px cells, 3.27, so 3 columns. The screen must be at least 110dp wide for the
