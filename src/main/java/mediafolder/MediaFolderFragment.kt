@@ -18,10 +18,11 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
 import app.tasks.HomeDataObserver
+import apps.maxx.multimedia.photovideomaker.ui.pick_media.PickMediaActivity
 
-class MediaFolderFragment : Fragment(), KodeinAware {
+class MediaFolderFragment : MediaFolderPage(), KodeinAware {
     override lateinit var kodein: Kodein
-    private lateinit var mPickMediaViewModel: PickMediaViewModel
+    lateinit var mPickMediaViewModel: PickMediaViewModel
     private val mPickMediaViewModelFactory: PickMediaViewModelFactory by instance()
     private val viewCache = mutableMapOf<Int, View>()
     
@@ -37,6 +38,7 @@ class MediaFolderFragment : Fragment(), KodeinAware {
         mPickMediaViewModel = ViewModelProvider(activity!!, mPickMediaViewModelFactory).get(
             PickMediaViewModel::class.java)
         setupRecyclerView()
+        mediaAdapter = itemAdapter
         folderAdapter.onAlbumSelected = AlbumSelectionListener(this)
         mPickMediaViewModel.items.value.observe(
             viewLifecycleOwner,
@@ -77,7 +79,7 @@ class MediaFolderFragment : Fragment(), KodeinAware {
                 }
             }
         }
-        itemAdapter.refresh()
+        itemAdapter.notifyDataChanged()
         when (folderAdapter.itemCount) {0 -> if (mPickMediaViewModel.homeDataPending) {
             mPickMediaViewModel.homeDataPending = false
             mPickMediaViewModel.homeData.value = false
@@ -85,8 +87,8 @@ class MediaFolderFragment : Fragment(), KodeinAware {
         Thread(d2_2(3, this)).start()
     }
     
-    private val folderAdapter = AlbumAdapter()
-    private var itemAdapter = MediaListAdapter { }
+    val folderAdapter = AlbumAdapter()
+    var itemAdapter = MediaListAdapter { (activity as PickMediaActivity).addPickedItem(it) }
     
     override fun onDestroyView() {
         super.onDestroyView()
@@ -103,7 +105,7 @@ class MediaFolderFragment : Fragment(), KodeinAware {
             view?.findViewById<View>(id) ?: return null
         }
     
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         // as many 150dp wide columns as fit the screen width
         val columnWidth = 150 * context!!.resources.displayMetrics.density
         // Example: 1080 px at density 3.0 gives 1080 / 450 = 2.4, truncated to 2 columns.

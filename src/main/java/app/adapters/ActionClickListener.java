@@ -2,9 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import app.editor.ActivityHolder;
+import editor.EditorBaseActivity;
 
-import model.SelectableTransition;
+import app.selection.SelectableTransition;
 import model.TextItem;
 
 import kotlin.jvm.functions.Function0;
@@ -55,10 +55,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 textAdapter.listener.onItemClick(textItem);
                 break;
             default:
-                ActivityHolder holder = (ActivityHolder) this.target;
+                EditorBaseActivity holder = (EditorBaseActivity) this.target;
                 Function0 onClickYes = (Function0) this.item;
                 // The editor is closed before the callback runs.
-                holder.closeEditor();
+                holder.dismissDialog();
                 onClickYes.invoke();
         }
     }

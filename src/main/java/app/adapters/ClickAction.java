@@ -32,7 +32,7 @@ public final class ClickAction implements View.OnClickListener {
             case 0:
                 ImagePickedAdapter imageAdapter = (ImagePickedAdapter) this.owner;
                 RatingViewHolder holder = (RatingViewHolder) this.payload;
-                imageAdapter.onDeleteClick.invoke(Integer.valueOf(holder.c()));
+                imageAdapter.onDeleteClick.invoke(Integer.valueOf(holder.getAdapterPosition()));
                 return;
             case 1:
                 StickerAddedAdapter stickerAdapter = (StickerAddedAdapter) this.owner;
@@ -47,8 +47,8 @@ public final class ClickAction implements View.OnClickListener {
                 }
                 item.setInEdit(true);
                 stickerAdapter.selectedItem = item;
-                stickerAdapter.d();
-                stickerAdapter.listener.onItemSelected(item);
+                stickerAdapter.notifyDataChanged();
+                stickerAdapter.listener.onItemClick(item);
                 return;
             default:
                 // Any mode other than 0 or 1 lands here. payload must be a view that contains both

@@ -4,7 +4,7 @@ import android.view.View;
 
 import apps.maxx.multimedia.photovideomaker.R;
 
-import app.editor.ActivityHolder;
+import editor.EditorBaseActivity;
 import app.editor.BaseToolsEditActivity;
 import app.editor.ClearStickersAction;
 
@@ -37,9 +37,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((Function1) effectAdapter.callback).invoke(effect);
                 break;
             case 1:
-                ActivityHolder holder = (ActivityHolder) owner;
+                EditorBaseActivity holder = (EditorBaseActivity) owner;
                 Function0 onClickYes = (Function0) argument;
-                holder.closeEditor();
+                holder.dismissDialog();
                 // With a null callback the click only closes the editor.
                 if (onClickYes != null)
                     onClickYes.invoke();

@@ -15,14 +15,13 @@ import app.selection.SelectableEffect
 import app.textedit.StickerSelectHandler
 import com.google.android.material.card.MaterialCardView
 import java.io.InputStream
-import kd.a_2
 
 /**
  * Mode 0 lists every EffectType with NONE preselected; mode 1 holds sticker entries and starts
  * with no items.
  */
-class EffectAdapter : BaseAdapter {
-    var callback: a_2? = null
+class EffectAdapter : BaseAdapter<Any> {
+    @JvmField var callback: Function<*>? = null
     /**
      * Fixed at construction; it picks both the row layout and what type each item is cast to.
      */
@@ -50,7 +49,7 @@ class EffectAdapter : BaseAdapter {
         callback = listener
     }
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayout(viewType: Int): Int {
         return when (mode) {
             0 -> R.layout.item_gs_transition_list
             else -> R.layout.item_sticker_list
@@ -70,7 +69,7 @@ class EffectAdapter : BaseAdapter {
                 val `object` = items[position] as SelectableEffect
                 holder.itemView.apply {
                     this as MaterialCardView
-                    this.findViewById<TextView>(R.id.transitionNameLabel).text =
+                    this.findViewById<TextView>(R.id.transitionNameLabel)!!.text =
                         `object`.name
                     this.strokeColor = if (`object`.isSelect) ContextCompat.getColor(context, R.color.colorPrimary) else ContextCompat.getColor(
                         context,
@@ -79,7 +78,7 @@ class EffectAdapter : BaseAdapter {
 
                     this.setOnClickListener(EffectClickListener(this@EffectAdapter,`object`,position))
 
-                    val imagePreview = this.findViewById<ImageView>(R.id.imagePreview)
+                    val imagePreview = this.findViewById<ImageView>(R.id.imagePreview)!!
                     // The asset must be named after effectType's string form; if the file is
                     // missing, assets.open throws during bind.
                     val file = "effect-preview/" + `object`.gsEffectData.effectType + ".jpg"
@@ -93,9 +92,9 @@ class EffectAdapter : BaseAdapter {
                 // anything else makes toInt throw.
                 val obj = items[position] as String
                 with(holder.itemView){
-                    this.findViewById<ImageView>(R.id.previewSticker)
+                    this.findViewById<ImageView>(R.id.previewSticker)!!
                         .setImageResource(obj.toInt())
-                    this.setOnClickListener(StickerClickListener(0, this@EffectAdapter, obj))
+                    this.setOnClickListener(DialogClickListener(0, this@EffectAdapter, obj))
                 }
             }
         }

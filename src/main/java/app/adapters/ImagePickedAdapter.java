@@ -21,7 +21,9 @@ import com.bumptech.glide.request.RequestOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import model.PickedImageItem;
+import app.model.PickedImageItem;
+
+import java.util.ArrayList;
 
 public final class ImagePickedAdapter extends BaseAdapter<PickedImageItem> {
     public final Function1<Integer, Unit> onDeleteClick;
@@ -29,6 +31,10 @@ public final class ImagePickedAdapter extends BaseAdapter<PickedImageItem> {
      * Stays null until assigned from outside. Until then, long presses on items start no drag.
      */
     public ItemTouchHelper itemTouchHelper;
+    /**
+     * The tray in its shown order (the same list as mItemList), which the picker's Next reads.
+     */
+    public final ArrayList<PickedImageItem> selectedItems = mItemList;
 
     public interface OnItemMoveListener {
         void onMove(int fromPosition, int toPosition);
@@ -36,6 +42,10 @@ public final class ImagePickedAdapter extends BaseAdapter<PickedImageItem> {
 
     public ImagePickedAdapter(Function1<Integer, Unit> onDeleteClick) {
         this.onDeleteClick = onDeleteClick;
+    }
+
+    public int getSelectedCount() {
+        return mItemList.size();
     }
 
     @Override
@@ -51,7 +61,7 @@ public final class ImagePickedAdapter extends BaseAdapter<PickedImageItem> {
         PickedImageItem pickedImageItem = (PickedImageItem) item;
         // Thumbnails are squares a quarter of the screen width, for example 1080 px gives 270 ×
         // 270.
-        RequestBuilder<Drawable> requestBuilder = Glide.d(view.getContext()).load(pickedImageItem.getPath());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(view.getContext()).load(pickedImageItem.getPath());
         BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
         Context context = view.getContext();
         int width = context.getResources().getDisplayMetrics().widthPixels / 4;

@@ -49,8 +49,7 @@ public final class ImageSelectAdapter extends BaseAdapter {
         while (iterator.hasNext()) {
             String item = iterator.next();
             ArrayList itemList = mItemList;
-            // 2 marks the select flag as defaulted
-            itemList.add(new ImageItem(item, false, 2, null));
+            itemList.add(new ImageItem(item));
         }
 
         notifyDataChanged();

@@ -8,7 +8,7 @@ import mediafolder.ItemMoveListener;
 /**
  * Drag-to-reorder callback that only forwards moves to the listener.
  */
-public final class ItemMoveCallback extends ItemTouchHelper.d_2 {
+public final class ItemMoveCallback extends ItemTouchHelper.Callback {
     public ImagePickedAdapter.OnItemMoveListener moveListener;
 
     /**
@@ -19,19 +19,21 @@ public final class ItemMoveCallback extends ItemTouchHelper.d_2 {
     }
 
     /**
-     * Left empty, so nothing happens here.
+     * Drags in every direction; no swipe.
      */
     @Override
-    public final void b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END, 0);
     }
 
     // Reports a drag from one adapter position to another
     @Override
-    public final void e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        this.moveListener.onMove(viewHolder.c(), target.c());
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        this.moveListener.onMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        return true;
     }
 
     @Override
-    public final void f(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

@@ -18,13 +18,18 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
-import entity.MediaInfo;
-import enums.MediaKind;
-import helper.CoroutineLauncher;
-import helper.ResultChecks;
-import helper.ScopeFactory;
+import info.MediaInfo;
+import app.media.MediaKind;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import model.MediaItem;
-import util.TimeUtils;
+import util.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,13 +56,13 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
         this.selectionMode = true;
         // Example: 1080 px wide at density 3 gives 1080 / 360 = 3 columns, so thumbSize = 1080 / 3
         // = 360 px, a square that divides the width exactly.
-        Context context = VideoMakerApplication.Companion.getAppContext();
+        Context context = VideoMakerApplication.Companion.getContext();
         // Thumbnails of roughly 120dp, filling the screen width evenly
         this.thumbSize = context.getResources().getDisplayMetrics().widthPixels / ((int) (context.getResources().getDisplayMetrics().widthPixels / (120 * context.getResources().getDisplayMetrics().density)));
         // The list starts empty and d() is called before any data exists; setItemList fills it
         // later, so the first layout shows nothing.
         mItemList.clear();
-        d();
+        notifyDataChanged();
         this.filteredList = new ArrayList<>();
     }
 
@@ -101,12 +106,12 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
         ((ImageViewWithNumberCount) view.findViewById(R.id.mediaThumb)).setCount(mediaItem.getCount());
         if (mediaItem.getKind() == MediaKind.VIDEO) {
             ((TextView) view.findViewById(R.id.durationLabel)).setVisibility(View.VISIBLE);
-            ((TextView) view.findViewById(R.id.durationLabel)).setText(TimeUtils.formatDuration(TimeUtils.roundToInt(((float) mediaItem.getDuration()) / 1000.0f)));
+            ((TextView) view.findViewById(R.id.durationLabel)).setText(Utils.formatDuration(MathKt.roundToInt(((float) mediaItem.getDuration()) / 1000.0f)));
         } else {
             ((TextView) view.findViewById(R.id.durationLabel)).setVisibility(8);
         }
         // The request is sized to thumbSize so images decode at cell size, not at full resolution.
-        RequestBuilder<Drawable> requestBuilder = ((RequestBuilder<Drawable>) Glide.d(view.getContext()).load(mediaItem.getFilePath()).i()).apply(new RequestOptions().override(this.thumbSize, this.thumbSize));
+        RequestBuilder<Drawable> requestBuilder = ((RequestBuilder<Drawable>) Glide.with(view.getContext()).load(mediaItem.getFilePath()).centerCrop()).apply(new RequestOptions().override(this.thumbSize, this.thumbSize));
         ImageViewWithNumberCount thumbView = (ImageViewWithNumberCount) view.findViewById(R.id.mediaThumb);
         requestBuilder.into(thumbView);
         // The listener is bound on each call, so a recycled view never keeps the previous item.
@@ -127,7 +132,7 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
     }
 
     @Override
-    public final void setItemList(final ArrayList<MediaItem> arrayList) {
+    public final void setItems(final ArrayList<MediaItem> arrayList) {
         // filteredList keeps a copy of the ungrouped input. An empty input returns before
         // grouping, which leaves the shown items unchanged.
         this.filteredList.clear();
@@ -137,32 +142,32 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
         }
 
         // Groups the items off the main thread, then publishes them on the main thread
-        final class LoadItemsCoroutine extends od.g_2 implements Function2 {
+        final class LoadItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             LoadItemsCoroutine(Continuation<? super LoadItemsCoroutine> completion) {
-                super(completion);
+                super(2, (Continuation) completion);
             }
 
             @Override
-            public final Object j(Object result) {
-                ResultChecks.throwOnFailure(result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 // Runs after setItemList has returned, so the captured list must not be changed by
                 // the caller until grouping is done.
                 ArrayList<MediaItem> groupedItems = MediaListAdapter.this.groupByDate(arrayList);
-                CoroutineLauncher.launch(ScopeFactory.create(fe.k_2.a), new UpdateItemListCoroutine(MediaListAdapter.this, groupedItems, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateItemListCoroutine(MediaListAdapter.this, groupedItems, null));
                 return Unit.INSTANCE;
             }
 
             @Override
-            public final Continuation a(Continuation completion) {
+            public final Continuation create(Object value, Continuation completion) {
                 return new LoadItemsCoroutine(completion);
             }
 
             @Override
             public final Object invoke(Object scope, Object completion) {
-                return ((LoadItemsCoroutine) a((Continuation) completion)).j(Unit.INSTANCE);
+                return ((LoadItemsCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
-        CoroutineLauncher.launch(ScopeFactory.create(ce.c0_2.b), new LoadItemsCoroutine(null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadItemsCoroutine(null));
     }
 
     /**
@@ -173,7 +178,7 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
     public final ArrayList<MediaItem> groupByDate(ArrayList<MediaItem> arrayList) {
         ArrayList<MediaItem> result = new ArrayList<>();
         // A header entry precedes each new day
-        result.add(new MediaItem(new MediaInfo(arrayList.get(0).getDateAdded(), null, null, null, null, null, 0, 126, null)));
+        result.add(new MediaItem(new MediaInfo(arrayList.get(0).getDateAdded(), "", "", null, 0L)));
         result.add(arrayList.get(0));
         Calendar previousCalendar = Calendar.getInstance();
         Calendar currentCalendar = Calendar.getInstance();
@@ -186,11 +191,11 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
             // A header is added when the year, month or day differs from the previous item's, so
             // two items a year apart on the same date still split.
             if (previousCalendar.get(1) != currentCalendar.get(1)) {
-                result.add(new MediaItem(new MediaInfo(current.getDateAdded(), null, null, null, null, null, 0, 126, null)));
+                result.add(new MediaItem(new MediaInfo(current.getDateAdded(), "", "", null, 0L)));
             } else if (previousCalendar.get(2) != currentCalendar.get(2)) {
-                result.add(new MediaItem(new MediaInfo(current.getDateAdded(), null, null, null, null, null, 0, 126, null)));
+                result.add(new MediaItem(new MediaInfo(current.getDateAdded(), "", "", null, 0L)));
             } else if (previousCalendar.get(5) != currentCalendar.get(5)) {
-                result.add(new MediaItem(new MediaInfo(current.getDateAdded(), null, null, null, null, null, 0, 126, null)));
+                result.add(new MediaItem(new MediaInfo(current.getDateAdded(), "", "", null, 0L)));
             }
             result.add(current);
         }
@@ -219,6 +224,6 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
                 next.setCount(num.intValue());
             }
         }
-        d();
+        notifyDataChanged();
     }
 }

@@ -96,13 +96,13 @@ public final class MusicListAdapter extends BaseAdapter<AudioItem> {
      */
     public final void setAudioList(ArrayList<AudioData> audioDataList) {
         mItemList.clear();
-        d();
+        notifyDataChanged();
         Iterator<AudioData> it = audioDataList.iterator();
         while (it.hasNext()) {
             ArrayList<AudioItem> items = mItemList;
             AudioData audio = it.next();
             items.add(new AudioItem(audio));
         }
-        d();
+        notifyDataChanged();
     }
 }

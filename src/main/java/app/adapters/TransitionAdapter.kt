@@ -15,12 +15,12 @@ import app.transition.type.GsTransitionData
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
-class TransitionAdapter(val onItemClick: (transition: SelectableTransition) -> Unit) :
-    BaseAdapter() {
+class TransitionAdapter(@JvmField val onItemClick: (transition: SelectableTransition) -> Unit) :
+    BaseAdapter<Any>() {
 
     init {
         // One entry per GsTransitionData value, each mapped through i0_2.h before wrapping.
-        val transitions = GsTransitionData._values().map {
+        val transitions = GsTransitionData.values().map {
             i0_2.h(it)
         }
         // Clearing first means init always ends with exactly one row per value.
@@ -32,7 +32,7 @@ class TransitionAdapter(val onItemClick: (transition: SelectableTransition) -> U
         notifyDataSetChanged()
     }
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayout(viewType: Int): Int {
         return R.layout.item_gs_transition_list
     }
 
@@ -40,7 +40,7 @@ class TransitionAdapter(val onItemClick: (transition: SelectableTransition) -> U
         (holder as RatingViewHolder).itemView.apply {
             val item = items[position] as SelectableTransition
             this as MaterialCardView
-            this.findViewById<TextView>(R.id.transitionNameLabel).text =
+            this.findViewById<TextView>(R.id.transitionNameLabel)!!.text =
                 item.gsTransition.name
             this.strokeColor = if (item.selected) ContextCompat.getColor(
                 context,
@@ -54,7 +54,7 @@ class TransitionAdapter(val onItemClick: (transition: SelectableTransition) -> U
                     Uri.parse("file:///android_asset/transition-preview/${item.gsTransition.name}.jpg")
                 )
                 .into(
-                    findViewById<ImageView>(R.id.imagePreview)
+                    findViewById<ImageView>(R.id.imagePreview)!!
                 )
         }
     }

@@ -63,7 +63,7 @@ public final class VideoListAdapter extends BaseAdapter {
         }
         // Milliseconds become seconds before rounding. For example, 95400 ms gives 95.4 before
         // Utils.roundToInt.
-        String durationText = Utils.formatDuration(Utils.roundToInt((float) durationMs / (float) 1000));
+        String durationText = Utils.formatDuration(kotlin.math.MathKt.roundToInt((float) durationMs / (float) 1000));
         durationLabel.setText(durationText);
 
         if (item.getSelect()) {

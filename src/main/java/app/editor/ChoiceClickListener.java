@@ -1,9 +1,10 @@
 package app.editor;
 
+import editor.EditorBaseActivity;
 import android.view.View;
 
 import app.adapters.MusicListAdapter;
-import app.model.AudioItem;
+import model.AudioItem;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -68,7 +69,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     musicListAdapter.selectedItem = audioItem;
                     audioItem.setSelect(true);
                     audioItem.setPlaying(true);
-                    musicListAdapter.listener.onItemSelected(audioItem);
+                    musicListAdapter.listener.onItemPlay(audioItem);
                     // A full refresh redraws both the old and the new row.
                     musicListAdapter.notifyDataSetChanged();
                     return;

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  * step is skipped if the editor or its text view is null.
  */
 public final class ClearEditTextAction extends Lambda implements Function0 {
-    public final VideoEditorActivity activity;
+    public final BaseToolsEditActivity activity;
 
-    public ClearEditTextAction(VideoEditorActivity activity2) {
+    public ClearEditTextAction(BaseToolsEditActivity activity2) {
         super(0);
         this.activity = activity2;
     }
@@ -29,7 +29,7 @@ public final class ClearEditTextAction extends Lambda implements Function0 {
         if (textOverlayView2 != null) {
             EditTextView editTextView = textOverlayView2.getEditTextView();
             if (editTextView != null) {
-                VideoEditorActivity.attachSticker(this.activity, editTextView);
+                BaseToolsEditActivity.attachSticker(this.activity, editTextView);
             }
         }
         return Unit.INSTANCE;

@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Lambda;
  * clears the sticker list and hides the sticker timing controls.
  */
 public final class ClearStickersAction extends Lambda implements Function0 {
-    public final VideoEditorActivity activity;
+    public final BaseToolsEditActivity activity;
     public final View view;
 
-    public ClearStickersAction(VideoEditorActivity activity2, View view2) {
+    public ClearStickersAction(BaseToolsEditActivity activity2, View view2) {
         super(0);
         this.activity = activity2;
         this.view = view2;
@@ -31,23 +31,23 @@ public final class ClearStickersAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        VideoEditorActivity activity = this.activity;
+        BaseToolsEditActivity activity = this.activity;
         // Collect the sticker views first so removing them does not shift the indices being read
         ArrayList<View> stickers = new ArrayList<>();
         // Reading the count once is correct, because nothing is removed inside this loop.
-        int childCount = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildCount();
+        int childCount = ((FrameLayout) activity.findCachedView(R.id.stickerContainer)).getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildAt(i);
+            View childAt = ((FrameLayout) activity.findCachedView(R.id.stickerContainer)).getChildAt(i);
             if (childAt instanceof StickerView) {
                 stickers.add(childAt);
             }
         }
         for (View sticker : stickers) {
-            ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).removeView(sticker);
+            ((FrameLayout) activity.findCachedView(R.id.stickerContainer)).removeView(sticker);
         }
         StickerAddedAdapter adapter = activity.stickerAdapter;
         // The adapter list is emptied in full to match the container, and the list is redrawn.
-        adapter.items.clear();
+        adapter.mItemList.clear();
         adapter.notifyDataSetChanged();
         ((CropVideoTimeView) this.view.findViewById(R.id.cropTimeView)).setVisibility(View.INVISIBLE);
         ((ImageView) this.view.findViewById(R.id.buttonPlayAndPause)).setVisibility(View.INVISIBLE);

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.adapters.TextStickerAdapter;
-import app.textedit.TextStickerView;
+import app.textedit.EditTextView;
 import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
@@ -45,7 +45,7 @@ public final class ClearStickersAction2 extends Lambda implements Function0 {
         int childCount = ((FrameLayout) baseToolsEditActivity.findCachedView(R.id.stickerContainer)).getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = ((FrameLayout) baseToolsEditActivity.findCachedView(R.id.stickerContainer)).getChildAt(i);
-            if (childAt instanceof TextStickerView) {
+            if (childAt instanceof EditTextView) {
                 arrayList.add(childAt);
             }
         }
@@ -54,7 +54,7 @@ public final class ClearStickersAction2 extends Lambda implements Function0 {
             ((FrameLayout) baseToolsEditActivity.findCachedView(R.id.stickerContainer)).removeView((View) iterator.next());
         }
         TextStickerAdapter textStickerAdapter = baseToolsEditActivity.textStickerAdapter;
-        textStickerAdapter.items.clear();
+        textStickerAdapter.mItemList.clear();
         textStickerAdapter.notifyDataSetChanged();
         baseToolsEditActivity.clearTextStickerEdit();
         this.editor.textStickerAdapter.clearInEdit();

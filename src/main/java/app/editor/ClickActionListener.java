@@ -1,5 +1,6 @@
 package app.editor;
 
+import editor.EditorBaseActivity;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,6 @@
 package app.editor;
 
+import editor.EditorBaseActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 import apps.maxx.multimedia.photovideomaker.ui.join_video.JoinVideoActivity2;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * One click listener shared by several screens. kind picks the owner cast and the action, so a
@@ -39,7 +39,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 1:
                 BaseToolsEditActivity baseToolsEditActivity = (BaseToolsEditActivity) this.owner;
-                KProperty<Object>[] properties = BaseToolsEditActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(baseToolsEditActivity, "this$0");
                 // Leaves text sticker editing: clears edit state, hides the text crop and play
                 // controls, and deselects the sticker.
@@ -50,7 +49,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 2:
                 TextOverlayView textOverlayView = (TextOverlayView) this.owner;
-                int defaultTool = TextOverlayView.DEFAULT_TOOL;
                 Intrinsics.checkNotNullParameter(textOverlayView, "this$0");
                 // Tool 5 is the style panel. Tapping while it is already open does nothing, so the
                 // panel is not inflated twice.
@@ -62,15 +60,15 @@ public final class ClickRouter implements View.OnClickListener {
                     View styleView = View.inflate(textOverlayView.getContext(), R.layout.layout_edit_text_style, null);
                     Intrinsics.checkNotNullExpressionValue(styleView, "view");
                     textOverlayView.showToolView(styleView);
-                    ((ImageView) styleView.findViewById(R.id.icTextAlignLeft)).setOnClickListener(new AlignLeftClickListener(textOverlayView, 1));
+                    ((ImageView) styleView.findViewById(R.id.icTextAlignLeft)).setOnClickListener(new NavigationClickListener(textOverlayView, 1));
                     ((ImageView) styleView.findViewById(R.id.icTextAlignCenter)).setOnClickListener(new AlignCenterClickListener(textOverlayView, 1));
                     ((ImageView) styleView.findViewById(R.id.icTextAlignRight)).setOnClickListener(new AlignRightClickListener(textOverlayView, 0));
                     ((ImageView) styleView.findViewById(R.id.textStyleRegular)).setOnClickListener(new RegularStyleClickListener(textOverlayView, 0));
-                    ((ImageView) styleView.findViewById(R.id.textStyleBold)).setOnClickListener(new BoldStyleClickListener(textOverlayView, 1));
+                    ((ImageView) styleView.findViewById(R.id.textStyleBold)).setOnClickListener(new SwitchClickListener(textOverlayView, 1));
                     ((ImageView) styleView.findViewById(R.id.textStyleItalic)).setOnClickListener(new ItalicStyleClickListener(textOverlayView, 0));
                     ((ImageView) styleView.findViewById(R.id.textStyleBoldItalic)).setOnClickListener(new MultiClickListener(2, textOverlayView));
-                    ((ImageView) styleView.findViewById(R.id.textStyleStrike)).setOnClickListener(new StrikeStyleClickListener(textOverlayView, 1));
-                    ((ImageView) styleView.findViewById(R.id.textStyleUnderline)).setOnClickListener(new UnderlineStyleClickListener(1, textOverlayView));
+                    ((ImageView) styleView.findViewById(R.id.textStyleStrike)).setOnClickListener(new MultiActionClickListener(textOverlayView, 1));
+                    ((ImageView) styleView.findViewById(R.id.textStyleUnderline)).setOnClickListener(new MiscClickListener(1, textOverlayView));
                     // Runs after currentTool changes, so the icons reflect the style tool.
                     textOverlayView.updateToolIcons();
                     return;

@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import app.model.ClipItem;
+import model.ClipItem;
 import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
 import kotlin.jvm.internal.Intrinsics;

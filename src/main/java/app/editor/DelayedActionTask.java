@@ -45,7 +45,6 @@ public final class DelayedActionTask implements Runnable {
                     return;
                 case 1:
                     VideoSlideActivity videoSlideActivity = (VideoSlideActivity) this.owner;
-                    int slideMarker = VideoSlideActivity.INIT_MARKER;
                     Intrinsics.checkNotNullParameter(videoSlideActivity, "this$0");
                     videoSlideActivity.finish();
                     return;
@@ -53,21 +52,21 @@ public final class DelayedActionTask implements Runnable {
                     JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) this.owner;
                     int joinMarker = JoinVideoActivity2.INIT_MARKER;
                     Intrinsics.checkNotNullParameter(joinVideoActivity2, "this$0");
-                    p5.h0_2 videoPlayer = joinVideoActivity2.player;
+                    com.google.android.exoplayer2.SimpleExoPlayer videoPlayer = joinVideoActivity2.player;
                     if (videoPlayer != null) {
-                        videoPlayer.J();
+                        videoPlayer.release();
                     }
-                    // The reference is dropped right after J(), so later code sees no player.
+                    // The reference is dropped right after release(), so later code sees no player.
                     joinVideoActivity2.player = null;
                     Thread.sleep(500L);
-                    joinVideoActivity2.runOnUiThread(new UiRunnable(1, joinVideoActivity2));
+                    joinVideoActivity2.runOnUiThread(new DispatchRunnable(1, joinVideoActivity2));
                     return;
                 case 3:
                     MyStudioActivity myStudioActivity = (MyStudioActivity) this.owner;
                     Intrinsics.checkNotNullParameter(myStudioActivity, "this$0");
                     // Equal selected and total counts, such as 3 of 3, post UiRunnable kind 2;
                     // otherwise the other runnable is posted.
-                    Runnable runnable = myStudioActivity.adapter.getSelectedCount() == myStudioActivity.adapter.getTotalCount() ? new UiRunnable(2, myStudioActivity) : new androidx.activity.g_2(3, myStudioActivity);
+                    Runnable runnable = myStudioActivity.adapter.getSelectedCount() == myStudioActivity.adapter.getTotalCount() ? new DispatchRunnable(2, myStudioActivity) : new androidx.activity.g_2(3, myStudioActivity);
                     myStudioActivity.runOnUiThread(runnable);
                     return;
                 default:

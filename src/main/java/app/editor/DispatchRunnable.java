@@ -1,5 +1,6 @@
 package app.editor;
 
+import editor.EditorBaseActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                Activity holder = (ActivityHolder) this.target;
+                Activity holder = (EditorBaseActivity) this.target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // When i8.b_2.F() returns true, nothing is posted to the UI thread.
                 if (i8.b_2.F()) {
@@ -32,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 JoinVideoActivity2 activity = (JoinVideoActivity2) this.target;
-                int i = JoinVideoActivity2.companionId;
+                int i = JoinVideoActivity2.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.stopPlayer();
                 Intent intent = new Intent(activity, ProcessVideoActivity.class);

@@ -7,9 +7,9 @@ import android.os.CountDownTimer;
  * nothing.
  */
 public final class FlagResetTimer extends CountDownTimer {
-    public final VideoEditorActivity owner;
+    public final BaseToolsEditActivity owner;
 
-    public FlagResetTimer(VideoEditorActivity videoEditorActivity) {
+    public FlagResetTimer(BaseToolsEditActivity videoEditorActivity) {
         super(1000, 1000);
         this.owner = videoEditorActivity;
     }

@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import apps.maxx.multimedia.photovideomaker.ui.join_video.JoinVideoActivity;
+import apps.maxx.multimedia.photovideomaker.ui.join_video.JoinVideoActivity2;
 import apps.maxx.multimedia.photovideomaker.ui.share_video.ShareVideoActivity;
 
 import app.textedit.EditTextView;
@@ -44,7 +44,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                JoinVideoActivity joinVideoActivity = (JoinVideoActivity) this.target;
+                JoinVideoActivity2 joinVideoActivity = (JoinVideoActivity2) this.target;
                 Intrinsics.checkNotNullParameter(joinVideoActivity, "this$0");
                 joinVideoActivity.isJoining = false;
                 Intrinsics.throwUninitializedPropertyAccessException("mVideoSlideRenderer");

@@ -1,5 +1,6 @@
 package app.editor;
 
+import editor.EditorBaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -46,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 EditorBaseActivity editorBaseActivity = (EditorBaseActivity) this.target;
                 Intrinsics.checkNotNullParameter(editorBaseActivity, "this$0");
-                ((AppCompatEditText) editorBaseActivity._$_findCachedViewById(R.id.headerView).findViewById(R.id.inputSearchEditText)).setText("");
+                ((AppCompatEditText) editorBaseActivity.findCachedView(R.id.headerView).findViewById(R.id.inputSearchEditText)).setText("");
                 return;
             case 1:
                 TextOverlayView textOverlayView = (TextOverlayView) this.target;

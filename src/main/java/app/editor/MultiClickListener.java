@@ -1,11 +1,12 @@
 package app.editor;
 
+import editor.EditorBaseActivity;
 import android.content.Intent;
 import android.view.View;
 
 import app.tasks.HomeCountdownTimer;
 import app.textedit.TextOverlayView;
-import app.textedit.TextStickerView;
+import app.textedit.EditTextView;
 import apps.maxx.multimedia.photovideomaker.ui.HomeActivity;
 import apps.maxx.multimedia.photovideomaker.ui.my_studio.MyStudioActivity;
 import apps.maxx.multimedia.photovideomaker.ui.share_video.ShareVideoActivity;
@@ -42,12 +43,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 2:
                 TextOverlayView textOverlayView = (TextOverlayView) owner;
-                int defaultTool = TextOverlayView.DEFAULT_TOOL;
                 Intrinsics.checkNotNullParameter(textOverlayView, "this$0");
-                TextStickerView editText2 = textOverlayView.editText;
+                EditTextView editText2 = textOverlayView.editText;
                 // Without text being edited, the click is ignored.
                 if (editText2 != null) {
-                    editText2.setTypefaceStyle(3);
+                    editText2.applyTextStyle(3);
                     return;
                 }
                 return;
@@ -70,10 +70,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 ShareVideoActivity shareVideoActivity = (ShareVideoActivity) owner;
                 int shareMarker = ShareVideoActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(shareVideoActivity, "this$0");
-                p5.h0_2 videoPlayer = shareVideoActivity.player;
+                com.google.android.exoplayer2.SimpleExoPlayer videoPlayer = shareVideoActivity.player;
                 // A null player means the tap is ignored.
                 if (videoPlayer != null) {
-                    videoPlayer.l(!videoPlayer.f());
+                    videoPlayer.setPlayWhenReady(!videoPlayer.getPlayWhenReady());
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.editor;
 
+import editor.EditorBaseActivity;
 import android.view.KeyEvent;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package app.editor;
 
+import editor.EditorBaseActivity;
 import android.content.SharedPreferences;
 import android.view.View;
 

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.adapters.StickerAddedAdapter;
-import app.model.ClipItem;
+import model.ClipItem;
 import app.textedit.StickerView;
 import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
@@ -40,7 +40,7 @@ public final class RemoveStickerAction extends Lambda implements Function0 {
         Objects.requireNonNull(stickerAddedAdapter);
         Intrinsics.checkNotNullParameter(clipItem, "stickerAddedDataModel");
         // remove matches by equals; an item not in the list leaves the list unchanged.
-        stickerAddedAdapter.items.remove(clipItem);
+        stickerAddedAdapter.mItemList.remove(clipItem);
         stickerAddedAdapter.notifyDataSetChanged();
         this.editor.clearStickerEditState();
         this.editor.stickerAdapter.clearInEdit();

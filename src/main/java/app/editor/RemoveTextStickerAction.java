@@ -8,7 +8,7 @@ import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
 import app.adapters.TextStickerAdapter;
-import app.model.TextStickerData;
+import model.TextItem;
 import app.textedit.EditTextView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Lambda;
  * entry, then resets editing and video controls.
  */
 public final class RemoveTextStickerAction extends Lambda implements Function0 {
-    public final VideoEditorActivity activity;
+    public final BaseToolsEditActivity activity;
     public final EditTextView stickerView;
-    public final TextStickerData textModel;
+    public final TextItem textModel;
 
-    public RemoveTextStickerAction(VideoEditorActivity activity, EditTextView stickerView, TextStickerData textModel) {
+    public RemoveTextStickerAction(BaseToolsEditActivity activity, EditTextView stickerView, TextItem textModel) {
         super(0);
         this.activity = activity;
         this.stickerView = stickerView;
@@ -35,14 +35,14 @@ public final class RemoveTextStickerAction extends Lambda implements Function0 {
     public final Object invoke() {
         ((CropVideoTimeView) this.activity.getActiveToolView().findViewById(R.id.cropTimeViewInText)).setVisibility(View.INVISIBLE);
         ((ImageView) this.activity.getActiveToolView().findViewById(R.id.buttonPlayAndPauseInText)).setVisibility(View.INVISIBLE);
-        ((FrameLayout) this.activity._$_findCachedViewById(R.id.stickerContainer)).removeView(this.stickerView);
+        ((FrameLayout) this.activity.findCachedView(R.id.stickerContainer)).removeView(this.stickerView);
         TextStickerAdapter adapter = this.activity.textStickerAdapter;
-        TextStickerData textModel = this.textModel;
+        TextItem textModel = this.textModel;
         adapter.getClass();
         Intrinsics.checkNotNullParameter(textModel, "textStickerAddedDataModel");
         // Removal uses equals. If textModel is not in the list, nothing is removed but the UI is
         // still reset.
-        adapter.items.remove(textModel);
+        adapter.mItemList.remove(textModel);
         adapter.notifyDataSetChanged();
         this.activity.clearTextStickerEdit();
         this.activity.textStickerAdapter.clearInEdit();

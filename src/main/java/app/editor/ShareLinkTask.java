@@ -1,20 +1,21 @@
 package app.editor;
 
+import editor.EditorBaseActivity;
 import android.view.View;
 
-import app.models.Theme;
+import app.data.Theme;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When invoked, switches the card to its downloading state and then starts the download.
  */
-public final class ShareLinkTask extends ud.j_2 implements td.a_2 {
-    public final ActivityHolder activity;
+public final class ShareLinkTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final EditorBaseActivity activity;
     public final Theme theme;
-    public final td.a_2<kd.j_2> onComplete;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onComplete;
     public final View view;
 
-    public ShareLinkTask(View view, ActivityHolder activityHolder, Theme themeInfo, td.a_2 actionCallback) {
+    public ShareLinkTask(View view, EditorBaseActivity activityHolder, Theme themeInfo, kotlin.jvm.functions.Function0 actionCallback) {
         super(0);
         this.activity = activityHolder;
         this.theme = themeInfo;
@@ -23,18 +24,18 @@ public final class ShareLinkTask extends ud.j_2 implements td.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // runOnUiThread runs at once on the UI thread. From another thread it is only posted, so
         // it may run after downloadFile has started.
         this.activity.runOnUiThread(new UiActionRunnable(0, this.view, this.activity));
-        ActivityHolder activityHolder = this.activity;
+        EditorBaseActivity activityHolder = this.activity;
         String link = this.theme.getLink();
         String fileName = this.theme.getFileName();
-        td.a_2<kd.j_2> actionCallback = this.onComplete;
+        kotlin.jvm.functions.Function0<kotlin.Unit> actionCallback = this.onComplete;
         View view = this.view;
         // view must not be null here.
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        activityHolder.downloadFile(link, fileName, actionCallback, view);
-        return kd.j_2.a;
+        activityHolder.downloadLink(link, fileName, actionCallback, view);
+        return kotlin.Unit.INSTANCE;
     }
 }

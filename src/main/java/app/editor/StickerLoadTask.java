@@ -43,7 +43,7 @@ public final class StickerLoadTask implements Runnable {
                     VideoMakerApplication instance = VideoMakerApplication.instance;
                     // parseInt throws NumberFormatException for a non-numeric path, and the
                     // exception escapes run.
-                    Drawable drawable = VideoMakerApplication.Companion.getAppContext().getDrawable(Integer.parseInt(stickerPath));
+                    Drawable drawable = VideoMakerApplication.Companion.getContext().getDrawable(Integer.parseInt(stickerPath));
                     // Stays null when getDrawable returns null, so the UI runnable can receive a
                     // null bitmap.
                     Bitmap bitmap = null;
@@ -83,7 +83,7 @@ public final class StickerLoadTask implements Runnable {
                             bitmap = createBitmap;
                         }
                     }
-                    baseToolsEditActivity.runOnUiThread(new UiResultRunnable(1, bitmap, baseToolsEditActivity));
+                    baseToolsEditActivity.runOnUiThread(new UiActionRunnable(1, bitmap, baseToolsEditActivity));
                     Unit unit = Unit.INSTANCE;
                     return;
                 }
@@ -95,7 +95,7 @@ public final class StickerLoadTask implements Runnable {
                     // Blocks the thread running this task for 500 ms before posting to the UI
                     // thread.
                     Thread.sleep(500L);
-                    processVideoActivity.runOnUiThread(new UiResultRunnable(2, processVideoActivity, outVideoPath));
+                    processVideoActivity.runOnUiThread(new UiActionRunnable(2, processVideoActivity, outVideoPath));
                     return;
                 }
             }

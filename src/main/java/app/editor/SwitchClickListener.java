@@ -33,19 +33,19 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                VideoEditorActivity videoEditorActivity = (VideoEditorActivity) this.target;
+                BaseToolsEditActivity videoEditorActivity = (BaseToolsEditActivity) this.target;
                 Intrinsics.checkNotNullParameter(videoEditorActivity, "this$0");
                 StickerChooserView chooserView = new StickerChooserView(videoEditorActivity);
-                ((LinearLayout) videoEditorActivity._$_findCachedViewById(R.id.otherLayoutContainer)).removeAllViews();
-                ((LinearLayout) videoEditorActivity._$_findCachedViewById(R.id.otherLayoutContainer)).addView(chooserView);
+                ((LinearLayout) videoEditorActivity.findCachedView(R.id.otherLayoutContainer)).removeAllViews();
+                ((LinearLayout) videoEditorActivity.findCachedView(R.id.otherLayoutContainer)).addView(chooserView);
                 // The chooser starts one container height below its place and slides up to 0 over
                 // 200 ms. If the container has not been laid out yet, the height is 0 and no slide
                 // shows.
-                float targetHeight = (float) ((LinearLayout) videoEditorActivity._$_findCachedViewById(R.id.otherLayoutContainer)).getHeight();
+                float targetHeight = (float) ((LinearLayout) videoEditorActivity.findCachedView(R.id.otherLayoutContainer)).getHeight();
                 AnimatorSet createAnimator = new AnimatorSet();
                 createAnimator.playTogether(ObjectAnimator.ofFloat(chooserView, "translationY", targetHeight, 0.0f));
                 createAnimator.setDuration(200);
-                createAnimator.setInterpolator(new w0.a_2());
+                createAnimator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
                 createAnimator.start();
                 chooserView.setCallback(new StickerPickCallback(videoEditorActivity));
                 // Stickers load on a new thread, so the click returns without waiting for them.

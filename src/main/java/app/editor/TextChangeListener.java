@@ -3,18 +3,21 @@ package app.editor;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class TextChangeListener implements TextWatcher {
 
-    public final td.l_2<String, kd.j_2> onTextChanged;
+    public final Function1<String, Unit> onTextChanged;
 
-    public TextChangeListener(TextChangedCallback callback) {
+    public TextChangeListener(Function1<String, Unit> callback) {
         this.onTextChanged = callback;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         // String.valueOf turns a null Editable into "null", so the callback never receives null.
-        this.onTextChanged.h(String.valueOf(editable));
+        this.onTextChanged.invoke(String.valueOf(editable));
     }
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  * cast, and null fails the check.
  */
 public final class TextStickerSelectedAction extends Lambda implements Function1 {
-    public final VideoEditorActivity activity;
+    public final BaseToolsEditActivity activity;
 
-    public TextStickerSelectedAction(VideoEditorActivity activity2) {
+    public TextStickerSelectedAction(BaseToolsEditActivity activity2) {
         super(1);
         this.activity = activity2;
     }

@@ -1,5 +1,6 @@
 package app.editor;
 
+import editor.EditorBaseActivity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -67,10 +68,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default:
                 TrimVideoActivity trimVideoActivity = (TrimVideoActivity) this.target;
                 Intrinsics.checkNotNullParameter(trimVideoActivity, "this$0");
-                p5.h0_2 videoPlayer = trimVideoActivity.videoPlayer;
+                com.google.android.exoplayer2.SimpleExoPlayer videoPlayer = trimVideoActivity.player;
                 // The player may be null before setup, and then the tap is ignored.
                 if (videoPlayer != null) {
-                    videoPlayer.l(!videoPlayer.f());
+                    videoPlayer.setPlayWhenReady(!videoPlayer.getPlayWhenReady());
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.editor;
 
+import editor.EditorBaseActivity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -13,7 +14,7 @@ import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivit
 import apps.maxx.multimedia.photovideomaker.ui.share_video.ShareVideoActivity;
 
 import app.adapters.StickerAddedAdapter;
-import app.clips.ClipItem;
+import model.ClipItem;
 import app.textedit.StickerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +23,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import l8.up;
+import kotlin.random.RandomKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +40,7 @@ public final class UiActionRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 View view = (View) this.first;
-                ActivityHolder activityHolder = (ActivityHolder) this.second;
+                EditorBaseActivity activityHolder = (EditorBaseActivity) this.second;
                 // Hides the watch button (8 is View.GONE) and shows the downloading container (0
                 // is View.VISIBLE) before progress display starts.
                 Intrinsics.checkNotNullParameter(activityHolder, "this$0");
@@ -64,7 +65,7 @@ public final class UiActionRunnable implements Runnable {
                     if (selectedItem != null) {
                         selectedItem.setInEdit(false);
                     }
-                    stickerAdapter.items.add(clipItem);
+                    stickerAdapter.mItemList.add(clipItem);
                     stickerAdapter.selectedItem = clipItem;
                     stickerAdapter.notifyDataSetChanged();
                     final FrameLayout frameLayout = (FrameLayout) baseToolsEditActivity.findCachedView(R.id.stickerContainer);
@@ -81,23 +82,23 @@ public final class UiActionRunnable implements Runnable {
                     int height = containerHeight - bitmap.getHeight();
                     int i2 = height > 0 ? height : 1;
                     Matrix matrix = stickerView.stickerMatrix;
-                    yd.c_2 xRange = new yd.c_2(0, width2);
-                    wd.c_2.a_2 random = wd.c_2.q;
+                    kotlin.ranges.IntRange xRange = new kotlin.ranges.IntRange(0, width2);
+                    kotlin.random.Random.Default random = kotlin.random.Random.Default;
                     Intrinsics.checkNotNullParameter(random, "random");
                     int offsetX;
                     // An IllegalArgumentException from up.c is rethrown as NoSuchElementException
                     // with the same message.
                     try {
-                        offsetX = up.c(random, xRange);
+                        offsetX = RandomKt.nextInt(random, xRange);
                     } catch (IllegalArgumentException e) {
                         throw new NoSuchElementException(e.getMessage());
                     }
                     float tempX = offsetX;
-                    yd.c_2 yRange = new yd.c_2(0, i2);
+                    kotlin.ranges.IntRange yRange = new kotlin.ranges.IntRange(0, i2);
                     Intrinsics.checkNotNullParameter(random, "random");
                     int offsetY;
                     try {
-                        offsetY = up.c(random, yRange);
+                        offsetY = RandomKt.nextInt(random, yRange);
                     } catch (IllegalArgumentException e) {
                         throw new NoSuchElementException(e.getMessage());
                     }
@@ -121,10 +122,10 @@ public final class UiActionRunnable implements Runnable {
                 String str = (String) this.second;
                 Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$outVideoPath");
-                int i3 = ShareVideoActivity.companionId;
+                int i3 = ShareVideoActivity.INIT_MARKER;
                 // Finishing removes the processing screen from the back stack once the share
                 // screen is started.
-                ShareVideoActivity.Companion.start(processVideoActivity, str, true, false);
+                ShareVideoActivity.Companion.launch(processVideoActivity, str, true, false);
                 processVideoActivity.finish();
                 return;
             case 3:

@@ -22,6 +22,6 @@ public final class HomeCountdownTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         // The flag is set only here and never cleared in this class.
-        this.activity.timerFinished = true;
+        this.activity.clickEnabled = true;
     }
 }

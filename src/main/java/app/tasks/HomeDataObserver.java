@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.editor.BaseAdapter;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apps.maxx.multimedia.photovideomaker.R;
@@ -33,7 +33,7 @@ import taskapi.SuccessListener;
  * Each interface method casts owner to a different type, so an instance works only for the method
  * that matches what owner holds.
  */
-public final class HomeDataObserver implements SuccessListener, q_2, PlayerSetup.Action, StreamHelper.Listener {
+public final class HomeDataObserver implements SuccessListener, Observer, PlayerSetup.Action, StreamHelper.Listener {
     public final Object owner;
 
     public HomeDataObserver(Object obj) {
@@ -63,14 +63,14 @@ public final class HomeDataObserver implements SuccessListener, q_2, PlayerSetup
         }
     }
 
-    @Override // androidx.lifecycle.q_2
-    public final void f(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         MediaFolderFragment mediaFolderFragment = (MediaFolderFragment) this.owner;
         Boolean bool = (Boolean) obj;
         Intrinsics.checkNotNullParameter(mediaFolderFragment, "this$0");
         // The setup is redone only while the list shows a MediaListAdapter; the Boolean value is
         // not used.
-        if (((RecyclerView) mediaFolderFragment._$_findCachedViewById(R.id.mediaFolderListView)).getAdapter() instanceof MediaListAdapter) {
+        if (((RecyclerView) mediaFolderFragment.findCachedView(R.id.mediaFolderListView)).getAdapter() instanceof MediaListAdapter) {
             mediaFolderFragment.setupRecyclerView();
         }
     }

@@ -69,7 +69,7 @@ import runtime.TransportTarget;
 
 import sender.ReportSender;
 
-import slideshow.ImageSlideDataContainer;
+import app.slides.ImageSlideDataContainer;
 
 import taskapi.TaskCompletion;
 import taskapi.TaskUtil;
@@ -104,12 +104,12 @@ public final class ViewTaskRunnable implements Runnable {
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE: an empty list shows icNoProject
                 // and hides buttonMore, and any other list does the reverse.
                 if (homeActivity.studioAdapter.getCount() < 1) {
-                    ((LinearLayout) homeActivity._$_findCachedViewById(R.id.icNoProject)).setVisibility(0);
-                    ((MaterialButton) homeActivity._$_findCachedViewById(R.id.buttonMore)).setVisibility(8);
+                    ((LinearLayout) homeActivity.findCachedView(R.id.icNoProject)).setVisibility(0);
+                    ((MaterialButton) homeActivity.findCachedView(R.id.buttonMore)).setVisibility(8);
                     return;
                 } else {
-                    ((LinearLayout) homeActivity._$_findCachedViewById(R.id.icNoProject)).setVisibility(8);
-                    ((MaterialButton) homeActivity._$_findCachedViewById(R.id.buttonMore)).setVisibility(0);
+                    ((LinearLayout) homeActivity.findCachedView(R.id.icNoProject)).setVisibility(8);
+                    ((MaterialButton) homeActivity.findCachedView(R.id.buttonMore)).setVisibility(0);
                     return;
                 }
             case 1:

@@ -20,7 +20,7 @@ import rpc.ListenState;
 
 import checks.Assertions;
 
-import model.StudioItem;
+import models.MyStudioDataModel;
 import model.VideoItem;
 
 import components.DeferredProvider;
@@ -32,10 +32,10 @@ import stream.RemoteStream;
 import stream.ResultListener;
 import stream.StreamState;
 
-import runtime.IntHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import ui.UiTask;
 
@@ -59,7 +59,7 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 FfmpegJob ffmpegJob = (FfmpegJob) this.target;
-                ActionCallback onComplete = (ActionCallback) this.argument;
+                Function0 onComplete = (Function0) this.argument;
                 Intrinsics.checkNotNullParameter(ffmpegJob, "this$0");
                 Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
                 // Config.b is a static shared by every run, so this replaces any listener set by
@@ -68,7 +68,7 @@ public final class DispatchTask implements Runnable {
                 Config.nativeFFmpegExecute((String[]) ffmpegJob.commands);
                 // onComplete runs once the native call returns; its return code is not read, so it
                 // runs after failures too.
-                onComplete.call();
+                onComplete.invoke();
                 return;
             case 1:
                 JoinVideoActivity2 joinActivity = (JoinVideoActivity2) this.target;
@@ -78,14 +78,14 @@ public final class DispatchTask implements Runnable {
                 joinActivity.selectedPaths.clear();
                 joinActivity.selectedPaths.addAll(imageList);
                 // Total duration of the selected videos
-                IntHolder totalDuration = new IntHolder();
+                Ref.IntRef totalDuration = new Ref.IntRef();
                 for (String path : joinActivity.selectedPaths) {
                     ArrayList<VideoItem> videoItems = joinActivity.videoItems;
                     Intrinsics.checkNotNullExpressionValue(path, "item");
-                    videoItems.add(new VideoItem(path, false, 0, 6, null));
+                    videoItems.add(new VideoItem(path));
                     // A file whose duration can't be read adds 0. Missing metadata parses as -1,
                     // so 3000 ms plus such a file totals 2999.
-                    int previous = totalDuration.value;
+                    int previous = totalDuration.element;
                     int duration = 0;
                     try {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -97,7 +97,7 @@ public final class DispatchTask implements Runnable {
                         duration = Integer.parseInt(durationText);
                     } catch (Exception ignored) {
                     }
-                    totalDuration.value = previous + duration;
+                    totalDuration.element = previous + duration;
                 }
                 // The summed total goes to the UI thread in one post, after every path has been
                 // read.
@@ -105,7 +105,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 2:
                 MyStudioActivity studioActivity = (MyStudioActivity) this.target;
-                StudioItem studioItem = (StudioItem) this.argument;
+                MyStudioDataModel studioItem = (MyStudioDataModel) this.argument;
                 Intrinsics.checkNotNullParameter(studioActivity, "this$0");
                 Intrinsics.checkNotNullParameter(studioItem, "$item");
                 studioActivity.adapter.submitPath(studioItem.getFilePath());

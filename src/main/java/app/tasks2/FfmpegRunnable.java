@@ -4,8 +4,8 @@ import com.arthenica.mobileffmpeg.Config;
 
 import source.CompositeSource;
 
-import callbacks.ActionCallback;
-import callbacks.IntAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,8 +31,8 @@ public final class FfmpegRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 FfmpegJob ffmpegJob = (FfmpegJob) this.target;
-                ActionCallback onComplete = (ActionCallback) this.argument;
-                IntAction onUpdateProgress = (IntAction) this.extra;
+                Function0 onComplete = (Function0) this.argument;
+                Function1 onUpdateProgress = (Function1) this.extra;
                 Intrinsics.checkNotNullParameter(ffmpegJob, "this$0");
                 Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
                 Intrinsics.checkNotNullParameter(onUpdateProgress, "$onUpdateProgress");
@@ -40,7 +40,7 @@ public final class FfmpegRunnable implements Runnable {
                 // onUpdateProgress. It replaces whatever listener was set before.
                 Config.b = new ListenerAdapter(onUpdateProgress);
                 Config.nativeFFmpegExecute((String[]) ffmpegJob.commands);
-                onComplete.call();
+                onComplete.invoke();
                 return;
             default:
                 CompositeSource.ChildEntry childEntry = (CompositeSource.ChildEntry) this.target;

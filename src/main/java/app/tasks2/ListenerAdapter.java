@@ -2,7 +2,7 @@ package app.tasks2;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 
 import mediafolder.MediaFolderPage;
 
@@ -20,7 +20,7 @@ import player.PlayerState;
 
 import sync.SyncGuard;
 
-import callbacks.IntAction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * target's type depends on which interface method is called. A call that doesn't match that type
  * throws ClassCastException.
  */
-public final class ListenerAdapter implements StatisticsListener, q_2, SyncGuard.Section, EventStore.Step, PlayerBase.Event {
+public final class ListenerAdapter implements StatisticsListener, Observer, SyncGuard.Section, EventStore.Step, PlayerBase.Event {
     public final Object target;
 
     public ListenerAdapter(Object obj) {
@@ -37,16 +37,16 @@ public final class ListenerAdapter implements StatisticsListener, q_2, SyncGuard
 
     @Override
     public final void onStats(EncodeStats stats) {
-        IntAction onUpdateProgress = (IntAction) this.target;
+        Function1 onUpdateProgress = (Function1) this.target;
         Intrinsics.checkNotNullParameter(onUpdateProgress, "$onUpdateProgress");
         String str = "time = " + stats.time + " , speed = " + stats.speed;
         Intrinsics.checkNotNullParameter(str, "message");
         // Progress is reported as stats.time.
-        onUpdateProgress.call(stats.time);
+        onUpdateProgress.invoke(stats.time);
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void onChanged(Object obj) {
         MediaFolderPage page = (MediaFolderPage) this.target;
         Boolean bool = (Boolean) obj;
         Intrinsics.checkNotNullParameter(page, "this$0");
@@ -55,7 +55,7 @@ public final class ListenerAdapter implements StatisticsListener, q_2, SyncGuard
             page.selectionExited = true;
             MediaListAdapter mediaListAdapter = page.mediaAdapter;
             mediaListAdapter.selectionMode = false;
-            mediaListAdapter.refresh();
+            mediaListAdapter.notifyDataChanged();
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import apps.maxx.multimedia.photovideomaker.R
-import apps.maxx.multimedia.photovideomaker.ui.join_video.JoinVideoActivity
+import apps.maxx.multimedia.photovideomaker.ui.join_video.JoinVideoActivity2
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity
 import apps.maxx.multimedia.photovideomaker.ui.share_video.ShareVideoActivity
 import apps.maxx.multimedia.photovideomaker.ui.trim_video.TrimVideoActivity
@@ -22,7 +22,7 @@ class ToolClickListener(val target: KeyEvent.Callback?, val action: Int) : View.
       0 -> {
         val overlay = target as TextOverlayView
         overlay.currentTool = 2
-        overlay.findViewById<LinearLayout>(R.id.toolsDetails).removeAllViews()
+        overlay.findViewById<LinearLayout>(R.id.toolsDetails)!!.removeAllViews()
         // The flag is set to true whether the toggle shows or hides the keyboard.
         overlay.keyboardShown = true
         val imm = overlay.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -34,7 +34,7 @@ class ToolClickListener(val target: KeyEvent.Callback?, val action: Int) : View.
         StickerChooserView.showStickerCollection1(target as StickerChooserView)
       }
       2 -> {
-        val activity = target as JoinVideoActivity
+        val activity = target as JoinVideoActivity2
         activity.isPaused = !activity.isPaused
         // Reading the lateinit renderer throws while it is not initialized
         activity.mVideoSlideRenderer
@@ -46,14 +46,14 @@ class ToolClickListener(val target: KeyEvent.Callback?, val action: Int) : View.
       4 -> {
         val activity = target as ShareVideoActivity
         // Shares the video to the app with this package name.
-        activity.shareHelper.shareToApp(activity, activity.videoPath, "com.facebook.katana")
+        activity.shareUtils.shareToApp(activity, activity.videoPath, "com.facebook.katana")
       }
       else -> {
         val activity = target as TrimVideoActivity
         val player = activity.player
         // Does nothing while the player is null.
         if (player != null) {
-          player.l(!player.f())
+          player.playWhenReady = !player.playWhenReady
         }
       }
     }

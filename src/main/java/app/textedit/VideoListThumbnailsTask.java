@@ -46,7 +46,7 @@ public final class VideoListThumbnailsTask implements Callable {
         Canvas canvas = new Canvas(view.thumbnailBitmap);
         // Number of 56 dp slots that fit in width. For example, width 1080 at density 3 gives 1080
         // / 168 = 6. It is zero when width is smaller than one slot.
-        int numberImage = (int)((float)width/(VideoMakerApplication.AppHolder.getInstance().getResources().getDisplayMetrics().density * 56f));
+        int numberImage = (int)((float)width/(VideoMakerApplication.getInstance().getResources().getDisplayMetrics().density * 56f));
         Intrinsics.checkNotNullParameter("number image = " + numberImage, "message");
         for (int i = 0; i < numberImage; i++) {
             // Slot start time in ms. Duration 12000 with 6 slots gives 0, 2000, ..., 10000.
@@ -82,7 +82,7 @@ public final class VideoListThumbnailsTask implements Callable {
                 }
                 // Moves on one slot even when no frame came back, so later frames keep their
                 // positions.
-                videoTotalTime += 56 * VideoMakerApplication.AppHolder.getInstance().getResources().getDisplayMetrics().density;
+                videoTotalTime += 56 * VideoMakerApplication.getInstance().getResources().getDisplayMetrics().density;
 
                 // Only the first clip that covers this time is drawn.
                 break;

@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 
 import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
-import app.math.NumberUtils;
+import kotlin.math.MathKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class VideoThumbnailsTask implements Callable {
         // width 1000 and time 500 give 5000 ms, passed as 5,000,000 µs.
         while(time < (float) width) {
             Intrinsics.checkNotNullParameter("time = " + view.duration * time / (float) width, "message");
-            Bitmap bmFrame = mmr.getFrameAtTime(NumberUtils.toLong(view.duration * 1000 * time / (float) width), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            Bitmap bmFrame = mmr.getFrameAtTime(MathKt.roundToLong((long) view.duration * 1000 * time / (float) width), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 
             // A null frame leaves that slot white.
             if (bmFrame != null) {

@@ -4,14 +4,14 @@ import apps.maxx.multimedia.photovideomaker.ui.trim_video.TrimVideoActivity;
 
 import defaults.CallbackDefaults;
 
-import source.TrackGroups;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import player.MediaTimeline;
-import player.PlaybackSettings;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackParameters;
 import player.PlayerControl;
-import player.PlayerError;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
-import selection.TrackChoices;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Only state and timeline updates are handled. Every other callback is deliberately empty.
@@ -33,7 +33,7 @@ public final class TrimPlayerListener implements PlayerControl.Callback {
     }
 
     @Override
-    public final void onTimelineUpdate(MediaTimeline mediaTimeline, int i) {
+    public final void onTimelineUpdate(Timeline mediaTimeline, int i) {
         // Timeline updates go to the shared default handling.
         CallbackDefaults.onTimelineUpdate(this, mediaTimeline, i);
     }
@@ -43,7 +43,7 @@ public final class TrimPlayerListener implements PlayerControl.Callback {
     }
 
     @Override
-    public final void onTracksUpdate(TrackGroups trackGroups, TrackChoices trackChoices) {
+    public final void onTracksUpdate(TrackGroupArray trackGroups, TrackSelectionArray trackChoices) {
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class TrimPlayerListener implements PlayerControl.Callback {
     }
 
     @Override
-    public final void onError(PlayerError playerError) {
+    public final void onError(ExoPlaybackException playerError) {
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class TrimPlayerListener implements PlayerControl.Callback {
     }
 
     @Override
-    public final void onParametersUpdate(PlaybackSettings playbackSettings) {
+    public final void onParametersUpdate(PlaybackParameters playbackSettings) {
     }
 
     @Override

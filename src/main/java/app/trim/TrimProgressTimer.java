@@ -6,8 +6,8 @@ import androidx.appcompat.widget.d2_2;
 
 import apps.maxx.multimedia.photovideomaker.ui.trim_video.TrimVideoActivity;
 
-import player.PlayerBase;
-import player.VideoPlayer;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class TrimProgressTimer extends CountDownTimer {
     public final TrimVideoActivity activity;
@@ -28,9 +28,9 @@ public final class TrimProgressTimer extends CountDownTimer {
     @Override
     public final void onTick(long j) {
         long j2;
-        VideoPlayer videoPlayer = this.activity.player;
+        SimpleExoPlayer videoPlayer = this.activity.player;
         if (videoPlayer != null) {
-            j2 = videoPlayer.position();
+            j2 = videoPlayer.getCurrentPosition();
         } else {
             // With no player the position counts as 0. That takes the trimStart branch, which does
             // nothing without a player.
@@ -39,16 +39,16 @@ public final class TrimProgressTimer extends CountDownTimer {
         TrimVideoActivity trimVideoActivity2 = this.activity;
         // Keeps playback inside the trimmed range
         if (j2 > trimVideoActivity2.trimEnd) {
-            PlayerBase playerBase = trimVideoActivity2.player;
+            BasePlayer playerBase = trimVideoActivity2.player;
             if (playerBase != null) {
                 long j3 = (long) trimVideoActivity2.trimStart;
-                playerBase.seek(j3);
+                playerBase.seekTo(j3);
             }
         } else if (j2 <= ((long) trimVideoActivity2.trimStart)) {
-            PlayerBase playerBase = trimVideoActivity2.player;
+            BasePlayer playerBase = trimVideoActivity2.player;
             if (playerBase != null) {
                 long j3 = (long) trimVideoActivity2.trimStart;
-                playerBase.seek(j3);
+                playerBase.seekTo(j3);
             }
         }
         // The UI post happens on every tick, whether or not a seek happened.

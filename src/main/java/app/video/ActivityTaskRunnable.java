@@ -18,7 +18,7 @@ import b7.p_2;
 import model.VideoEffectRecord;
 import model.VideoSlideItem;
 
-import effect.EffectType;
+import app.effect.EffectType;
 
 import l8.zv1;
 
@@ -68,7 +68,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 activity.resetPlayback();
                 activity.mVideoPathList.clear();
                 activity.mVideoPathList.addAll(videoPathList);
-                activity.videoPathsData.j(videoPathList);
+                activity.videoPathsData.postValue(videoPathList);
                 activity.totalDuration = 0;
                 // Effects are captured before videoSlideItems is cleared below; reversing the
                 // order would lose every effect.
@@ -129,9 +129,9 @@ public final class ActivityTaskRunnable implements Runnable {
                 final ArrayList myStudioDataList = (ArrayList) second;
                 Intrinsics.checkNotNullParameter(studioActivity, "this$0");
                 Intrinsics.checkNotNullParameter(myStudioDataList, "$myStudioDataList");
-                studioActivity.adapter.i(myStudioDataList);
+                studioActivity.adapter.setItems(myStudioDataList);
                 if (myStudioDataList.size() > 0) {
-                    studioActivity.adapter.d();
+                    studioActivity.adapter.notifyDataChanged();
                     ((LinearLayout) studioActivity.findCachedView(R.id.iconNoItem)).setVisibility(View.GONE);
                 } else {
                     ((LinearLayout) studioActivity.findCachedView(R.id.iconNoItem)).setVisibility(View.VISIBLE);

@@ -3,13 +3,12 @@ package app.video;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.x_2;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentManager;
 
 import apps.maxx.multimedia.photovideomaker.ui.edit_video.VideoSlideActivity;
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
 
-import app.editor.ActivityHolder;
+import editor.EditorBaseActivity;
 
 import java.util.Objects;
 
@@ -50,20 +49,16 @@ public final class DeferredActionRunnable implements Runnable {
                 Runnable task = (Runnable) this.payload;
                 // The fragment is looked up by this tag; any other tag would add a second fragment
                 // on every call.
-                nb.a_2.c_2 fragment = nb.a_2.a(nb.a_2.c_2.class, host.t().E("FirestoreOnStopObserverSupportFragment"), "FirestoreOnStopObserverSupportFragment");
+                nb.a_2.c_2 fragment = nb.a_2.a(nb.a_2.c_2.class, host.getSupportFragmentManager().findFragmentByTag("FirestoreOnStopObserverSupportFragment"), "FirestoreOnStopObserverSupportFragment");
                 // A fragment that is missing, or has C set, is replaced by a new one.
                 if (fragment == null || fragment.C) {
                     fragment = new nb.a_2.c_2();
-                    y fragmentManager = host.t();
+                    FragmentManager fragmentManager = host.getSupportFragmentManager();
                     Objects.requireNonNull(fragmentManager);
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.e(0, fragment, "FirestoreOnStopObserverSupportFragment", 1);
                     // The new fragment is committed and the manager flushed before the task is
                     // added, so the next lookup by tag finds it.
-                    transaction.d(true);
-                    x_2 fragmentManager2 = host.t();
-                    fragmentManager2.y(true);
-                    fragmentManager2.F();
+                    fragmentManager.beginTransaction().add(fragment, "FirestoreOnStopObserverSupportFragment").commitAllowingStateLoss();
+                    fragmentManager.executePendingTransactions();
                 }
                 nb.a_2.a_3 callbacks = fragment.i0;
                 // Added under the lock on callbacks, so any other code locking it sees a
@@ -80,7 +75,7 @@ public final class DeferredActionRunnable implements Runnable {
      * Argument order here is (host, payload, id), unlike the (id, first, second) of the other
      * runnables.
      */
-    public DeferredActionRunnable(ActivityHolder host, Object payload, int id) {
+    public DeferredActionRunnable(EditorBaseActivity host, Object payload, int id) {
         this.id = id;
         this.host = host;
         this.payload = payload;

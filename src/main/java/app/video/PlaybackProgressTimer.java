@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import apps.maxx.multimedia.photovideomaker.ui.edit_video.VideoSlideActivity;
 
-import p5.h0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class PlaybackProgressTimer extends CountDownTimer {
     public final VideoSlideActivity activity;
@@ -15,9 +15,9 @@ public final class PlaybackProgressTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long j) {
-        h0_2 videoPlayer = this.activity.player;
+        SimpleExoPlayer videoPlayer = this.activity.player;
         // A null player counts as position 0, so currentPosition falls back to positionOffset.
-        long n = videoPlayer != null ? videoPlayer.n() : 0;
+        long n = videoPlayer != null ? videoPlayer.getCurrentPosition() : 0;
         VideoSlideActivity videoSlideActivity = this.activity;
         videoSlideActivity.currentPosition = videoSlideActivity.positionOffset + n;
         videoSlideActivity.runOnUiThread(new DurationUpdateRunnable(videoSlideActivity, n));

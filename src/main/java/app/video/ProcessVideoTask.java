@@ -10,15 +10,15 @@ import model.StickerData;
 
 import java.util.ArrayList;
 
-import td.a_2;
-
-import ud.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * When invoked, packs the editing settings into an Intent for ProcessVideoActivity and starts it
  * on the UI thread through DeferredActionRunnable case 0.
  */
-public final class ProcessVideoTask extends j_2 implements a_2 {
+public final class ProcessVideoTask extends Lambda implements Function0 {
     public final VideoSlideActivity activity;
     public final String musicPath;
     public final float musicVolume;
@@ -37,7 +37,7 @@ public final class ProcessVideoTask extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Intent intent = new Intent(this.activity, ProcessVideoActivity.class);
         VideoSlideActivity videoSlideActivity = this.activity;
         ArrayList<StickerData> arrayList = this.stickers;
@@ -49,7 +49,7 @@ public final class ProcessVideoTask extends j_2 implements a_2 {
         bundle.putSerializable("stickerDataList", arrayList);
         bundle.putString("musicPath", str);
         bundle.putFloat("musicVolume", f);
-        // videoVolume is read from the activity when c() runs, not captured at construction like
+        // videoVolume is read from the activity when invoke() runs, not captured at construction like
         // the other values.
         bundle.putFloat("videoVolume", videoSlideActivity.videoVolume);
         bundle.putInt("videoQuality", i);
@@ -62,6 +62,6 @@ public final class ProcessVideoTask extends j_2 implements a_2 {
         // Posted to the UI thread because case 0 hides loading, starts the activity and sets
         // isNextScreenOpened.
         this.activity.runOnUiThread(new DeferredActionRunnable(this.activity, intent, 0));
-        return kd.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -46,12 +46,12 @@ public final class BackgroundTaskRunnable implements Runnable {
             case 0: {
                 ProcessVideoActivity processVideoActivity = (ProcessVideoActivity) this.target;
                 Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
-                ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress(90.0f);
+                ((RenderingProgressBar) processVideoActivity.findCachedView(R.id.progressBar)).setProgress(90.0f);
                 return;
             }
             case 1: {
                 ShareVideoActivity shareVideoActivity = (ShareVideoActivity) this.target;
-                int companion = ShareVideoActivity.COMPANION_FIELD;
+                int companion = ShareVideoActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(shareVideoActivity, "this$0");
                 try {
                     // Pauses half a second on this background thread before posting to the UI. An

@@ -24,6 +24,6 @@ public final class DoubleProgressUpdater implements Runnable {
         ProcessVideoActivity processVideoActivity = this.activity;
         double progress = this.progress;
         Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
-        ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress((float) progress);
+        ((RenderingProgressBar) processVideoActivity.findCachedView(R.id.progressBar)).setProgress((float) progress);
     }
 }

@@ -6,9 +6,9 @@ import app.video.DeferredActionRunnable;
 
 import java.io.File;
 
-import kd.Unit;
+import kotlin.Unit;
 
-import td.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -33,6 +33,6 @@ public final class FileRenameAction extends Lambda implements Function0 {
         new File(this.sourcePath).renameTo(new File(this.targetPath));
         ProcessVideoActivity processVideoActivity = this.activity;
         processVideoActivity.runOnUiThread(new DeferredActionRunnable(processVideoActivity, this.targetPath, 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

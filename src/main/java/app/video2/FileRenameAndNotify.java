@@ -4,9 +4,9 @@ import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivit
 
 import java.io.File;
 
-import kd.Unit;
+import kotlin.Unit;
 
-import td.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -31,6 +31,6 @@ public final class FileRenameAndNotify extends Lambda implements Function0 {
         new File(this.sourcePath).renameTo(new File(this.targetPath));
         ProcessVideoActivity processVideoActivity = this.activity;
         processVideoActivity.runOnUiThread(new MultiTaskRunnable(0, processVideoActivity, this.targetPath));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.worker.TaskRunner;
 
 import java.util.concurrent.Executors;
 
-public final class FinishTask extends ud.j_2 implements td.a_2 {
+public final class FinishTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ProcessVideoActivity activity;
 
@@ -16,7 +16,7 @@ public final class FinishTask extends ud.j_2 implements td.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ProcessVideoActivity processVideoActivity = this.activity;
         // The flag is set before the executor is shut down and the activity finished.
         processVideoActivity.isCancelled = true;
@@ -30,6 +30,6 @@ public final class FinishTask extends ud.j_2 implements td.a_2 {
             taskRunner.executor.shutdownNow();
         }
         this.activity.finish();
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

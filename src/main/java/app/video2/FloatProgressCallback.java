@@ -2,9 +2,9 @@ package app.video2;
 
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
 
-import kd.Unit;
+import kotlin.Unit;
 
-import td.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -24,6 +24,6 @@ public final class FloatProgressCallback extends Lambda implements Function1 {
         float floatValue = ((Number) obj).floatValue();
         ProcessVideoActivity processVideoActivity = this.activity;
         processVideoActivity.runOnUiThread(new ProgressUpdateTask(processVideoActivity, floatValue));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

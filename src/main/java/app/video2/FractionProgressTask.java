@@ -28,6 +28,6 @@ public final class FractionProgressTask implements Runnable {
         // Uses float division, so 3 of 8 gives 37.5; a total of zero yields Infinity or NaN rather
         // than an exception.
         Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
-        ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress(current * 100.0f / total);
+        ((RenderingProgressBar) processVideoActivity.findCachedView(R.id.progressBar)).setProgress(current * 100.0f / total);
     }
 }

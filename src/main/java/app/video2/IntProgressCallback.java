@@ -2,9 +2,9 @@ package app.video2;
 
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
 
-import kd.Unit;
+import kotlin.Unit;
 
-import td.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -27,6 +27,6 @@ public final class IntProgressCallback extends Lambda implements Function1 {
         int intValue = ((Number) obj).intValue();
         ProcessVideoActivity processVideoActivity = this.activity;
         processVideoActivity.runOnUiThread(new FractionProgressTask(processVideoActivity, intValue, this.total));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class MultiTaskRunnable implements Runnable {
                 String str = (String) this.argument;
                 Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$finalPath");
-                int companion = ProcessVideoActivity.COMPANION_FIELD;
+                int companion = ProcessVideoActivity.companionId;
                 processVideoActivity.onRenderFinished(str);
                 return;
             }
@@ -73,9 +73,9 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 ImageSlideDataContainer dataContainer = imageSlideShowActivity.mImageSlideDataContainer;
                 if (dataContainer != null) {
-                    ((VideoControllerView) imageSlideShowActivity.findCachedViewById(R.id.videoControllerView)).setMaxDuration(dataContainer.getTotalDuration());
+                    ((VideoControllerView) imageSlideShowActivity.findCachedView(R.id.videoControllerView)).setMaxDuration(dataContainer.getTotalDuration());
                     imageSlideShowActivity.restartPlayback();
-                    imageSlideShowActivity.imageAdapter.setItems(arrayList);
+                    imageSlideShowActivity.imageAdapter.replaceItems(arrayList);
                     imageSlideShowActivity.hideLoading();
                     return;
                 }

@@ -4,9 +4,9 @@ import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivit
 
 import app.output.OutputPathRunnable;
 
-import kd.Unit;
+import kotlin.Unit;
 
-import td.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -28,6 +28,6 @@ public final class OutputPathCallback extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(str, "outPath");
         ProcessVideoActivity processVideoActivity = this.activity;
         processVideoActivity.runOnUiThread(new OutputPathRunnable(1, processVideoActivity, str));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ public final class ProgressOffsetUpdater implements Runnable {
         float progress = this.progress;
         // 80 + value × 0.1, so 50 shows as 85 and 100 as 90.
         Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
-        ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress(80.0f + (progress * 0.1f));
+        ((RenderingProgressBar) processVideoActivity.findCachedView(R.id.progressBar)).setProgress(80.0f + (progress * 0.1f));
     }
 }

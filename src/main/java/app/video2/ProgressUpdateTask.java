@@ -25,6 +25,6 @@ public final class ProgressUpdateTask implements Runnable {
         float progress = this.progress;
         // Scales the fraction to percent, so 0.42 shows as 42.
         Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
-        ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress(progress * 100);
+        ((RenderingProgressBar) processVideoActivity.findCachedView(R.id.progressBar)).setProgress(progress * 100);
     }
 }

@@ -26,6 +26,6 @@ public final class ScaledProgressUpdater implements Runnable {
         // total gives Infinity or NaN.
         Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
         // This stage covers the first 80% of the bar.
-        ((RenderingProgressBar) processVideoActivity.findCachedViewById(R.id.progressBar)).setProgress(((float) progress * processVideoActivity.segmentDuration + processVideoActivity.elapsedDuration) * 100 * 0.8F / processVideoActivity.totalDuration);
+        ((RenderingProgressBar) processVideoActivity.findCachedView(R.id.progressBar)).setProgress(((float) progress * processVideoActivity.segmentDuration + processVideoActivity.elapsedDuration) * 100 * 0.8F / processVideoActivity.totalDuration);
     }
 }

@@ -6,9 +6,9 @@ import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivit
 
 import app.video.DispatchRunnable;
 
-import kd.Unit;
+import kotlin.Unit;
 
-import td.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -29,6 +29,6 @@ public final class UiStringAction extends Lambda implements Function0 {
     public final Object invoke() {
         Activity activity = this.activity;
         activity.runOnUiThread(new DispatchRunnable(1, activity, this.text));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivit
 
 import app.tasks2.FfmpegJob;
 
-import kd.Unit;
+import kotlin.Unit;
 
-import td.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -33,9 +33,9 @@ public final class VideoMergeAction extends Lambda implements Function0 {
     public final Object invoke() {
         ProcessVideoActivity processVideoActivity = this.activity;
         String str = this.firstInput;
-        int companion = ProcessVideoActivity.COMPANION_FIELD;
+        int companion = ProcessVideoActivity.companionId;
         // The merged file is written to outputPath and then moved to finalPath.
         new FfmpegJob(processVideoActivity.buildMergeCommand(str, this.secondInput, this.outputPath)).execute(new FileRenameAction(this.activity, this.outputPath, this.finalPath));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
 /**
  * Renders the slideshow through GL into the encoder on the calling thread. Output and progress are
@@ -119,7 +121,7 @@ public final class VideoRenderTask implements Callable {
                     Bitmap decodeFile = BitmapFactory.decodeFile(new File(path).getAbsolutePath());
                     Intrinsics.checkNotNullExpressionValue(decodeFile, "decodeFile(file.absolutePath)");
                     stickerDrawer.setBitmap(decodeFile);
-                    StickerDrawItem drawItem = new StickerDrawItem(sticker.getStartOffset(), sticker.getEndOffset(), stickerDrawer, null, 8, null);
+                    StickerDrawItem drawItem = new StickerDrawItem(sticker.getStartOffset(), sticker.getEndOffset(), stickerDrawer);
                     encoder.stickerItems.add(drawItem);
                 }
                 GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
@@ -135,10 +137,10 @@ public final class VideoRenderTask implements Callable {
                 // stepped.
                 if (encoder.hasTheme) {
                     Thread.sleep(1000L);
-                    yd.a_2 progression = i8.b_2.N(i8.b_2.P(0, encoder.totalDuration), 40);
-                    int time = progression.q;
-                    int last = progression.r;
-                    int step = progression.s;
+                    IntProgression progression = RangesKt.step(RangesKt.until(0, encoder.totalDuration), 40);
+                    int time = progression.getFirst();
+                    int last = progression.getLast();
+                    int step = progression.getStep();
                     // A progression whose step points away from its end renders no frames.
                     if ((step > 0 && time <= last) || (step < 0 && last <= time)) {
                         while (true) {
@@ -172,7 +174,7 @@ public final class VideoRenderTask implements Callable {
                                     // Rendering reports progress up to 0.9. For example, 5,000 of
                                     // 10,000 ms gives 0.45. A totalDuration of 0 yields NaN or
                                     // infinity rather than an exception.
-                                    floatProgressCallback.h(time * 0.9f / encoder.totalDuration);
+                                    floatProgressCallback.invoke(time * 0.9f / encoder.totalDuration);
                                     // The loop stops only when time equals last exactly.
                                     if (time == last) {
                                         break;
@@ -205,16 +207,16 @@ public final class VideoRenderTask implements Callable {
                             SlideVideoEncoder.InputSurface currentSurface = encoder.inputSurface;
                             if (currentSurface != null) {
                                 EGL14.eglSwapBuffers(currentSurface.eglDisplay, currentSurface.eglSurface);
-                                floatProgressCallback.h(currentTime * 0.9f / encoder.totalDuration);
+                                floatProgressCallback.invoke(currentTime * 0.9f / encoder.totalDuration);
                                 // With slideTime 3,000 and transitionTime 1,000, slide frames fall
                                 // at 0, 4,000 and 8,000, and the transitions run from 3,000 to
                                 // 4,000, 7,000 to 8,000, and so on.
                                 int slideEnd = currentTime + slideTime;
                                 currentTime = slideEnd + transitionTime;
-                                yd.a_2 progression = i8.b_2.N(i8.b_2.P(slideEnd, currentTime), 40);
-                                int time = progression.q;
-                                int last = progression.r;
-                                int step = progression.s;
+                                IntProgression progression = RangesKt.step(RangesKt.until(slideEnd, currentTime), 40);
+                                int time = progression.getFirst();
+                                int last = progression.getLast();
+                                int step = progression.getStep();
                                 if (!((step > 0 && time <= last) || (step < 0 && last <= time))) {
                                     continue;
                                 } else {
@@ -228,7 +230,7 @@ public final class VideoRenderTask implements Callable {
                                             SlideVideoEncoder.InputSurface swapSurface = encoder.inputSurface;
                                             if (swapSurface != null) {
                                                 EGL14.eglSwapBuffers(swapSurface.eglDisplay, swapSurface.eglSurface);
-                                                floatProgressCallback.h(time * 0.9f / encoder.totalDuration);
+                                                floatProgressCallback.invoke(time * 0.9f / encoder.totalDuration);
                                                 if (time == last) {
                                                     break;
                                                 }
@@ -260,10 +262,10 @@ public final class VideoRenderTask implements Callable {
                     for (int index = 0; index < size; index++) {
                         Intrinsics.checkNotNullParameter("current time ms = " + currentTime, "message");
                         int slideEnd = currentTime + slideTime;
-                        yd.a_2 slideProgression = i8.b_2.N(i8.b_2.P(currentTime, slideEnd), 1000);
-                        int time = slideProgression.q;
-                        int last = slideProgression.r;
-                        int step = slideProgression.s;
+                        IntProgression slideProgression = RangesKt.step(RangesKt.until(currentTime, slideEnd), 1000);
+                        int time = slideProgression.getFirst();
+                        int last = slideProgression.getLast();
+                        int step = slideProgression.getStep();
                         if ((step > 0 && time <= last) || (step < 0 && last <= time)) {
                             while (true) {
                                 encoder.drainEncoder(false);
@@ -284,7 +286,7 @@ public final class VideoRenderTask implements Callable {
                                     SlideVideoEncoder.InputSurface currentSurface = encoder.inputSurface;
                                     if (currentSurface != null) {
                                         EGL14.eglSwapBuffers(currentSurface.eglDisplay, currentSurface.eglSurface);
-                                        floatProgressCallback.h(time * 0.9f / encoder.totalDuration);
+                                        floatProgressCallback.invoke(time * 0.9f / encoder.totalDuration);
                                         if (time == last) {
                                             break;
                                         }
@@ -302,10 +304,10 @@ public final class VideoRenderTask implements Callable {
                         // The transition spans slideEnd up to slideEnd + transitionTime, and the
                         // next slide starts after it.
                         currentTime = slideEnd + transitionTime;
-                        yd.a_2 transitionProgression = i8.b_2.N(i8.b_2.P(slideEnd, currentTime), 40);
-                        int transitionFrame = transitionProgression.q;
-                        int transitionLast = transitionProgression.r;
-                        int transitionStep = transitionProgression.s;
+                        IntProgression transitionProgression = RangesKt.step(RangesKt.until(slideEnd, currentTime), 40);
+                        int transitionFrame = transitionProgression.getFirst();
+                        int transitionLast = transitionProgression.getLast();
+                        int transitionStep = transitionProgression.getStep();
                         if ((transitionStep > 0 && transitionFrame <= transitionLast) || (transitionStep < 0 && transitionLast <= transitionFrame)) {
                             while (true) {
                                 encoder.drainEncoder(false);
@@ -322,7 +324,7 @@ public final class VideoRenderTask implements Callable {
                                     SlideVideoEncoder.InputSurface currentSurface = encoder.inputSurface;
                                     if (currentSurface != null) {
                                         EGL14.eglSwapBuffers(currentSurface.eglDisplay, currentSurface.eglSurface);
-                                        floatProgressCallback.h(transitionFrame * 0.9f / encoder.totalDuration);
+                                        floatProgressCallback.invoke(transitionFrame * 0.9f / encoder.totalDuration);
                                         if (transitionFrame == transitionLast) {
                                             break;
                                         }

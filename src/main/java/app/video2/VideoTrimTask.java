@@ -33,7 +33,7 @@ public final class VideoTrimTask implements Runnable {
         // Both times are in milliseconds.
         int duration = end - start;
         float msPerSecond = 1000;
-        Intrinsics.checkNotNullParameter("start = " + i8.b_2.t(i8.b_2.I(start / msPerSecond)) + " -- duration = " + i8.b_2.t(i8.b_2.I(duration / msPerSecond)), "message");
+        Intrinsics.checkNotNullParameter("start = " + util.Utils.formatDuration(kotlin.math.MathKt.roundToInt(start / msPerSecond)) + " -- duration = " + util.Utils.formatDuration(kotlin.math.MathKt.roundToInt(duration / msPerSecond)), "message");
         String str2 = "start time = " + start + " --- end time = " + end;
         Intrinsics.checkNotNullParameter(str2, "message");
         double startMs = start;

@@ -61,7 +61,7 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
     public AppOpenManager(VideoMakerApplication myApplication) {
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.H.E.c(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         PreferenceManager.getDefaultSharedPreferences(
                 myApplication.getApplicationContext());
         this.instance = SharedInstance.getInstance();
@@ -79,17 +79,17 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
     }
 
     @Override
-    public void a(@NonNull LifecycleOwner owner) {
+    public void onCreate(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void d(@NonNull LifecycleOwner owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void b(@NonNull LifecycleOwner owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
 
     }
 

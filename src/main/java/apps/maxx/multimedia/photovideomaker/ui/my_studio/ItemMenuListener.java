@@ -3,7 +3,6 @@ package apps.maxx.multimedia.photovideomaker.ui.my_studio;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 
 import apps.maxx.multimedia.photovideomaker.R;
@@ -31,7 +30,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
    public final MyStudioDataModel item;
 
    @Override
-   public final void onMenuItemClick(MenuItem menuItem) {
+   public final boolean onMenuItemClick(MenuItem menuItem) {
       Integer itemId;
       // A null menu item matches no branch and only dismisses the popup.
       if (menuItem != null) {
@@ -69,10 +68,8 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
       }
 
       // The popup is dismissed after any choice, including ids not handled above.
-      MenuPopupHelper popupHelper = this.popupMenu.mPopup;
-      if (popupHelper.isShowing()) {
-         popupHelper.mPopup.dismiss();
-      }
+      this.popupMenu.dismiss();
+      return true;
    }
 
    public ItemMenuListener(MyStudioActivity activity, MyStudioDataModel item, PopupMenu popupMenu) {

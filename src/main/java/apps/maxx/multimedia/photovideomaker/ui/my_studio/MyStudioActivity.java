@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.view.SupportMenuInflater;
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,15 +122,9 @@ public final class MyStudioActivity extends EditorBaseActivity {
             SupportMenuInflater menuInflater = new SupportMenuInflater(act);
             menuInflater.inflate(R.menu.item_my_studio_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(new ItemMenuListener(MyStudioActivity.this, model, popupMenu));
-            MenuPopupHelper popupHelper = popupMenu.mPopup;
             // The popup is shown only if not already visible, and it needs an anchor or this
             // throws IllegalStateException.
-            if (!popupHelper.isShowing()) {
-               if (popupHelper.mAnchorView == null) {
-                  throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-               }
-               popupHelper.showPopup(0, 0, false, false);
-            }
+            popupMenu.show();
 
             return Unit.INSTANCE;
          }
@@ -178,7 +171,7 @@ public final class MyStudioActivity extends EditorBaseActivity {
          public final Object invoke() {
             // allChecked ends true when every item whose path is longer than 5 characters is
             // checked; shorter paths are ignored, and an empty list counts as all checked.
-            Iterator it = MyStudioActivity.this.adapter.items.iterator();
+            Iterator it = MyStudioActivity.this.adapter.mItemList.iterator();
             boolean allChecked;
             while(true) {
                if (it.hasNext()) {
@@ -204,7 +197,7 @@ public final class MyStudioActivity extends EditorBaseActivity {
             // state.
             if (allChecked) {
                MyStudioAdapter studioAdapter = MyStudioActivity.this.adapter;
-               Iterator iterator = studioAdapter.items.iterator();
+               Iterator iterator = studioAdapter.mItemList.iterator();
 
                while(iterator.hasNext()) {
                   MyStudioDataModel model = (MyStudioDataModel)iterator.next();
@@ -218,7 +211,7 @@ public final class MyStudioActivity extends EditorBaseActivity {
                iconRes = R.drawable.ic_check_all_none;
             } else {
                MyStudioAdapter myStudioAdapter = MyStudioActivity.this.adapter;
-               Iterator it2 = myStudioAdapter.items.iterator();
+               Iterator it2 = myStudioAdapter.mItemList.iterator();
                while(it2.hasNext()) {
                   MyStudioDataModel item = (MyStudioDataModel) it2.next();
                   if (item.getFilePath().length() > 5) {
@@ -296,7 +289,7 @@ public final class MyStudioActivity extends EditorBaseActivity {
          // Checks are cleared on leaving, so re-entering selection mode starts with nothing
          // selected.
          myStudioAdapter = this.adapter;
-         Iterator it = myStudioAdapter.items.iterator();
+         Iterator it = myStudioAdapter.mItemList.iterator();
          while(it.hasNext()) {
             MyStudioDataModel item = (MyStudioDataModel) it.next();
             item.setChecked(false);

@@ -1,0 +1,9 @@
+package app.media;
+
+/**
+ * What the media picker lists: photos or videos.
+ */
+public enum MediaKind {
+    PHOTO,
+    VIDEO
+}

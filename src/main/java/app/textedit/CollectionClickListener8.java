@@ -1,0 +1,22 @@
+package app.textedit;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * The sticker chooser's button for collection 8.
+ */
+public final class CollectionClickListener8 implements View.OnClickListener {
+    public final KeyEvent.Callback target;
+    public final int kind;
+
+    public CollectionClickListener8(KeyEvent.Callback target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StickerChooserView.showStickerCollection8((StickerChooserView) this.target);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the ads SDK's internal app-open ad loader (play-services-ads is not served by any
+// registry): no network; a() hands a new ad to the load callback at once.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public class xa_2 {
+    public final AdLoadCallback<oa_2> loadCallback;
+
+    public xa_2(Context context, String adUnitId, Object request, int orientation, AdLoadCallback<oa_2> loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    public void a() {
+        loadCallback.onAdLoaded(new oa_2());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Firebase datatransport/Crashlytics internal (not served by any registry under this name):
+// only the members that library-internal dispatcher cases use; no app job runs them.
+package events;
+
+/** A store operation run under the guard. */
+public interface StoreAction {
+    Object perform();
+}

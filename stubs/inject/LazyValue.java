@@ -1,0 +1,9 @@
+// Stand-in for Firebase components internals (not served by any registry) that R8 merged into app dispatcher
+// classes: only the members those library-internal cases use. No app job runs them.
+package inject;
+
+public interface LazyValue {
+    interface Handler {
+        void handle(ValueProvider provider);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Firestore internals (not served by any registry) that R8 merged into app dispatcher
+// classes: only the members those library-internal cases use. No app job runs them.
+package nb;
+
+/** core Query. */
+public class b0_2 {
+}

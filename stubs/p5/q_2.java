@@ -1,0 +1,7 @@
+// Stand-in for an ExoPlayer internal (obfuscated name, not served by any registry): only the members
+// that library-internal dispatcher cases use; no app job runs them.
+package p5;
+
+/** Internal player. */
+public class q_2 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for an ExoPlayer internal (made-up name, not served by any registry): only the members that
+// library-internal dispatcher cases use; no app job runs them.
+package parsing;
+
+/** Extractor. */
+public interface ContainerParser {
+}

@@ -1,0 +1,8 @@
+// Stand-in for an ExoPlayer internal (made-up name, not served by any registry): only the members that
+// library-internal dispatcher cases use; no app job runs them.
+package parsing;
+
+/** Extractors factory. */
+public interface ParserFactory {
+    ContainerParser[] createParsers();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firestore internals (not served by any registry) that R8 merged into app dispatcher
+// classes: only the members those library-internal cases use. No app job runs them.
+package pb;
+
+/** SQLiteOverlayMigrationManager. */
+public class b1_2 {
+    public c1_2 q;
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firestore internals (not served by any registry) that R8 merged into app dispatcher
+// classes: only the members those library-internal cases use. No app job runs them.
+package pb;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/** SQLiteSchema. */
+public class g1_2 {
+    public SQLiteDatabase a;
+}

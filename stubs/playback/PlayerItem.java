@@ -1,0 +1,11 @@
+// Stand-in for an ExoPlayer internal (made-up name, not served by any registry): only the members that
+// library-internal dispatcher cases use; no app job runs them.
+package playback;
+
+public final class PlayerItem {
+    public Object value;
+
+    public static final class Holder {
+        public PlayerItem item;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firestore internals (not served by any registry) that R8 merged into app dispatcher
+// classes: only the members those library-internal cases use. No app job runs them.
+package remote;
+
+import java.util.Collections;
+import java.util.Set;
+
+public final class StreamHeaders {
+    public static final Set<String> WHITELISTED = Collections.emptySet();
+}

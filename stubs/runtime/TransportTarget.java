@@ -1,0 +1,12 @@
+// Stand-in for a Firebase datatransport/Crashlytics internal (not served by any registry under this name):
+// only the members that library-internal dispatcher cases use; no app job runs them.
+package runtime;
+
+import transport.DeliveryPriority;
+
+/** TransportContext. */
+public class TransportTarget {
+    public TransportTarget withPriority(DeliveryPriority priority) {
+        return this;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a Firebase datatransport/Crashlytics internal (not served by any registry under this name):
+// only the members that library-internal dispatcher cases use; no app job runs them.
+package sender;
+
+import reportmodel.Report;
+import transport.EventTransport;
+
+/** Report queue: its transport. */
+public final class ReportSender {
+    public EventTransport<Report> transport;
+}

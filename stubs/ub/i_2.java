@@ -1,0 +1,8 @@
+// Stand-in for Firestore internals (not served by any registry) that R8 merged into app dispatcher
+// classes: only the members those library-internal cases use. No app job runs them.
+package ub;
+
+/** A timed task. */
+public class i_2 {
+    public long g;
+}
