@@ -84,10 +84,13 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
                 if (calendar.get(5) == calendar2.get(5)) {
                     ((TextView) view.findViewById(R.id.dateAddedLabel)).setText(view.getContext().getString(R.string.today));
                     return;
-                } else if (calendar2.getTimeInMillis() - calendar.getTimeInMillis() < 86400000) {
+                }
+            }
+            // Yesterday is the calendar day (6 is DAY_OF_YEAR) before today, also across a month end
+            calendar2.add(5, -1);
+            if (calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6)) {
                     ((TextView) view.findViewById(R.id.dateAddedLabel)).setText(view.getContext().getString(R.string.yesterday));
                     return;
-                }
             }
             ((TextView) view.findViewById(R.id.dateAddedLabel)).setText(simpleDateFormat.format(calendar.getTime()));
             return;

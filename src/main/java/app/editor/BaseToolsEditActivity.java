@@ -364,6 +364,10 @@ public abstract class BaseToolsEditActivity extends EditorBaseActivity {
     public void onBackPressed() {
         TextOverlayView overlay = this.textEditor;
         if (overlay != null) {
+            // A placed text emptied in the editor goes back as it was, so it stays on the video.
+            if (overlay.editText != null && overlay.editText.getMainText().length() == 0 && overlay.getTextAttrData() != null) {
+                overlay.editText.setTextAttrData(overlay.getTextAttrData());
+            }
             if (overlay.editText != null && overlay.editText.getMainText().length() > 0) {
                 new ClearEditTextAction(this).invoke();
             } else {

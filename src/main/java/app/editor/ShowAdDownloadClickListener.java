@@ -50,6 +50,8 @@ public final class ShowAdDownloadClickListener implements View.OnClickListener {
                 interstitialAd2.d(editorBaseActivity, new androidx.activity.k_2());
             }
         } else {
+            // No ad to wait for: the loading dialog goes, or it would stay over the card.
+            editorBaseActivity.hideLoading();
             videoMakerApplication.loadAd();
             Toast.makeText(editorBaseActivity, "Ad not Available", 1).show();
         }

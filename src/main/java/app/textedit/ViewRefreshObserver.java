@@ -4,8 +4,8 @@ import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vc.Observer;
-import xc.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Redraws the timeline view once a thumbnail task completes. Values and errors are ignored, so an

@@ -42,7 +42,7 @@ public final class VideoTrimTask implements Runnable {
         // and end 7,000 become "-ss 2.5 -t 4.5". -c copy skips re-encoding, so cuts fall on
         // keyframes. -y overwrites an existing output.
         double millis = 1000;
-        (processVideoActivity.ffmpegJob = new FfmpegJob(new String[]{"-y", "-i", str, "-ss", String.valueOf(startMs / millis), "-t", String.valueOf((end - startMs) / millis), "-c", "copy", outputPath}))
+        (processVideoActivity.ffmpegJob = new FfmpegJob(new String[]{"-y", "-ss", String.valueOf(startMs / millis), "-i", str, "-t", String.valueOf((end - startMs) / millis), "-c", "copy", outputPath}))
                 .start(new IntProgressCallback(processVideoActivity, duration), new UiStringAction(processVideoActivity, outputPath));
     }
 }

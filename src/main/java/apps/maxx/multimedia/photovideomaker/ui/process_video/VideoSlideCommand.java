@@ -1,5 +1,6 @@
 package apps.maxx.multimedia.photovideomaker.ui.process_video;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -81,7 +82,10 @@ public final class VideoSlideCommand {
                     .append("[v").append(i).append("];");
             concat.append("[v").append(i).append(']');
             if (withClipSound) {
-                filter.append("[").append(i).append(":a]aformat=sample_rates=44100:channel_layouts=stereo[a").append(i).append("];");
+                // A clip without sound of its own gets a silent track of its length.
+                filter.append(hasAudio(clip.getPath()) ? "[" + i + ":a]aformat=sample_rates=44100:channel_layouts=stereo"
+                        : "anullsrc=channel_layout=stereo:sample_rate=44100,atrim=duration=" + ProcessVideoActivity.durationOf(clip.getPath()) / 1000.0)
+                        .append("[a").append(i).append("];");
                 concat.append("[a").append(i).append(']');
             }
         }
@@ -123,6 +127,18 @@ public final class VideoSlideCommand {
                 "[1:a]aformat=sample_rates=44100:channel_layouts=stereo,volume=" + bundle.getFloat("musicVolume", 1f)
                         + "[am];[0:a][am]amix=inputs=2:duration=first:dropout_transition=0:normalize=0[a]",
                 "-map", "0:v", "-map", "[a]", "-c:v", "copy", "-c:a", "aac", out};
+    }
+
+    private static boolean hasAudio(String path) {
+        try {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(path);
+            String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            retriever.release();
+            return "yes".equals(hasAudio);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static boolean hasMusic(Bundle bundle) {
