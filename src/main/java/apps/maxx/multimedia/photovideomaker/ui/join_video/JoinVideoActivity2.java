@@ -29,6 +29,10 @@ import kotlin.Unit;
 
 import model.VideoItem;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * The join screen: the picked clips (Bundle "videoPathList" under "bundle") with their thumbnails
  * and total time, a preview that plays them one after another, and Join, which hands them to the
@@ -105,17 +109,7 @@ public class JoinVideoActivity2 extends EditorBaseActivity {
         timeView.post(() -> {
             ViewRefreshObserver observer = new ViewRefreshObserver(timeView);
             VideoListThumbnailsTask task = new VideoListThumbnailsTask(timeView.getWidth(), timeView, new ArrayList<>(this.selectedPaths));
-            new Thread(() -> {
-                try {
-                    Object result = task.call();
-                    runOnUiThread(() -> {
-                        observer.onNext(result);
-                        observer.onComplete();
-                    });
-                } catch (Exception e) {
-                    runOnUiThread(() -> observer.onError(e));
-                }
-            }).start();
+            Observable.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         });
     }
 

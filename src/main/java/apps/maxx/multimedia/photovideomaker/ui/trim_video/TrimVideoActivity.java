@@ -25,6 +25,10 @@ import editor.EditorBaseActivity;
 
 import java.util.Locale;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * The trim screen: plays the video, keeps playback inside the range chosen on the time strip
  * (trimStart to trimEnd, in ms) and saves that range through the process screen.
@@ -108,17 +112,7 @@ public class TrimVideoActivity extends EditorBaseActivity {
     private void loadThumbnails(CropVideoTimeView timeView) {
         ViewRefreshObserver observer = new ViewRefreshObserver(timeView);
         VideoThumbnailsTask task = new VideoThumbnailsTask(timeView.getWidth(), timeView, this.videoPath);
-        new Thread(() -> {
-            try {
-                Object result = task.call();
-                runOnUiThread(() -> {
-                    observer.onNext(result);
-                    observer.onComplete();
-                });
-            } catch (Exception e) {
-                runOnUiThread(() -> observer.onError(e));
-            }
-        }).start();
+        Observable.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /** The range and the playback position, shown under the strip. */
