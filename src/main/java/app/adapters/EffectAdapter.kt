@@ -69,7 +69,7 @@ class EffectAdapter : BaseAdapter<Any> {
                 val `object` = items[position] as SelectableEffect
                 holder.itemView.apply {
                     this as MaterialCardView
-                    this.findViewById<TextView>(R.id.transitionNameLabel)!!.text =
+                    this.findViewById<TextView>(R.id.transitionNameLabel).text =
                         `object`.name
                     this.strokeColor = if (`object`.isSelect) ContextCompat.getColor(context, R.color.colorPrimary) else ContextCompat.getColor(
                         context,
@@ -78,7 +78,7 @@ class EffectAdapter : BaseAdapter<Any> {
 
                     this.setOnClickListener(EffectClickListener(this@EffectAdapter,`object`,position))
 
-                    val imagePreview = this.findViewById<ImageView>(R.id.imagePreview)!!
+                    val imagePreview = this.findViewById<ImageView>(R.id.imagePreview)
                     // The asset must be named after effectType's string form; if the file is
                     // missing, assets.open throws during bind.
                     val file = "effect-preview/" + `object`.gsEffectData.effectType + ".jpg"
@@ -92,7 +92,7 @@ class EffectAdapter : BaseAdapter<Any> {
                 // anything else makes toInt throw.
                 val obj = items[position] as String
                 with(holder.itemView){
-                    this.findViewById<ImageView>(R.id.previewSticker)!!
+                    this.findViewById<ImageView>(R.id.previewSticker)
                         .setImageResource(obj.toInt())
                     this.setOnClickListener(DialogClickListener(0, this@EffectAdapter, obj))
                 }

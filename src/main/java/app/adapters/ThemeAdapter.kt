@@ -32,37 +32,37 @@ class ThemeAdapter : BaseAdapter<Any>() {
         (holder as RatingViewHolder).itemView.apply {
             this as MaterialCardView
             val theme = (items[position] as Theme)
-            val themeName = findViewById<TextView>(R.id.themeName)!!
+            val themeName = findViewById<TextView>(R.id.themeName)
             themeName.text = theme.name
             // A link of "none" marks the no-theme entry: fixed icon and never a download badge.
             if (theme.link == "none") {
-                this.findViewById<ImageView>(R.id.themeIcon)!!.setImageResource(R.drawable.ic_none)
-                this.findViewById<ImageView>(R.id.iconDownload)!!.visibility =
+                this.findViewById<ImageView>(R.id.themeIcon).setImageResource(R.drawable.ic_none)
+                this.findViewById<ImageView>(R.id.iconDownload).visibility =
                     View.GONE
             } else {
                 Glide.with(context).load(Uri.parse(theme.thumb))
                     .into(
-                    this.findViewById<ImageView>(R.id.themeIcon)!!
+                    this.findViewById<ImageView>(R.id.themeIcon)
                 )
 
                 // A theme counts as downloaded when cacheDir/<fileName>.mp4 exists; for fileName
                 // "x" that is "<cacheDir>/x.mp4". The check runs on every bind.
                 if (File(StorageConfig.cacheDir + "/" + theme.fileName + ".mp4").exists()
                 ) {
-                    this.findViewById<ImageView>(R.id.iconDownload)!!.visibility =
+                    this.findViewById<ImageView>(R.id.iconDownload).visibility =
                         View.GONE
-                    this.findViewById<View>(R.id.bgAlpha)!!.visibility =
+                    this.findViewById<View>(R.id.bgAlpha).visibility =
                         View.GONE
                 } else {
-                    this.findViewById<ImageView>(R.id.iconDownload)!!.visibility =
+                    this.findViewById<ImageView>(R.id.iconDownload).visibility =
                         View.VISIBLE
                     // hideBackground only drops the dim overlay; the download icon still shows for
                     // themes not yet cached.
                     if (!hideBackground) {
-                        this.findViewById<View>(R.id.bgAlpha)!!.visibility =
+                        this.findViewById<View>(R.id.bgAlpha).visibility =
                             View.VISIBLE
                     } else {
-                        this.findViewById<View>(R.id.bgAlpha)!!.visibility =
+                        this.findViewById<View>(R.id.bgAlpha).visibility =
                             View.GONE
                     }
                 }

@@ -40,7 +40,7 @@ class TransitionAdapter(@JvmField val onItemClick: (transition: SelectableTransi
         (holder as RatingViewHolder).itemView.apply {
             val item = items[position] as SelectableTransition
             this as MaterialCardView
-            this.findViewById<TextView>(R.id.transitionNameLabel)!!.text =
+            this.findViewById<TextView>(R.id.transitionNameLabel).text =
                 item.gsTransition.name
             this.strokeColor = if (item.selected) ContextCompat.getColor(
                 context,
@@ -54,7 +54,7 @@ class TransitionAdapter(@JvmField val onItemClick: (transition: SelectableTransi
                     Uri.parse("file:///android_asset/transition-preview/${item.gsTransition.name}.jpg")
                 )
                 .into(
-                    findViewById<ImageView>(R.id.imagePreview)!!
+                    findViewById<ImageView>(R.id.imagePreview)
                 )
         }
     }

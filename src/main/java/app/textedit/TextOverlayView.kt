@@ -72,25 +72,25 @@ class TextOverlayView(context: Context?, editText1: EditTextView?) : LinearLayou
     }
     colorSelector.setItems(allColors)
     
-    findViewById<ImageView>(R.id.icKeyboard)!!.setOnClickListener(
+    findViewById<ImageView>(R.id.icKeyboard).setOnClickListener(
       ToolClickListener(
         this,
         0
       )
     )
-    findViewById<ImageView>(R.id.icColor)!!.setOnClickListener(
+    findViewById<ImageView>(R.id.icColor).setOnClickListener(
       ToolbarClickListener(
         this,
         1
       )
     )
-    findViewById<ImageView>(R.id.icFonts)!!.setOnClickListener(
+    findViewById<ImageView>(R.id.icFonts).setOnClickListener(
       FontClickListener(
         this,
         0
       )
     )
-    findViewById<ImageView>(R.id.icStyle)!!.setOnClickListener(
+    findViewById<ImageView>(R.id.icStyle).setOnClickListener(
       ClickRouter(
         this,
         2
@@ -108,11 +108,11 @@ class TextOverlayView(context: Context?, editText1: EditTextView?) : LinearLayou
     // px.
     val s = ScreenUtil.getWidth(this.context) * ScreenUtil.getRatio()
     
-    findViewById<LinearLayout>(R.id.textContainer)!!.layoutParams.apply {
+    findViewById<LinearLayout>(R.id.textContainer).layoutParams.apply {
       width = s.toInt()
       height = s.toInt()
     }
-    findViewById<LinearLayout>(R.id.textContainer)!!.addView(this.editText)
+    findViewById<LinearLayout>(R.id.textContainer).addView(this.editText)
     updateToolIcons()
   }
   
@@ -130,8 +130,8 @@ class TextOverlayView(context: Context?, editText1: EditTextView?) : LinearLayou
    * over 250 ms.
    */
   fun showToolView(toolView: View) {
-    findViewById<LinearLayout>(R.id.toolsDetails)!!.removeAllViews()
-    findViewById<LinearLayout>(R.id.toolsDetails)!!.addView(toolView)
+    findViewById<LinearLayout>(R.id.toolsDetails).removeAllViews()
+    findViewById<LinearLayout>(R.id.toolsDetails).addView(toolView)
     val animatorSet = AnimatorSet()
     animatorSet.playTogether(
       ObjectAnimator.ofFloat(toolView, "alpha", 0.5f, 1.0f),
@@ -146,15 +146,15 @@ class TextOverlayView(context: Context?, editText1: EditTextView?) : LinearLayou
    * Every icon is reset to its default first, so at most one shows as active.
    */
   fun updateToolIcons() {
-    findViewById<ImageView>(R.id.icKeyboard)!!.setImageResource(R.drawable.ic_keyboard_default)
-    findViewById<ImageView>(R.id.icFonts)!!.setImageResource(R.drawable.ic_font_default)
-    findViewById<ImageView>(R.id.icColor)!!.setImageResource(R.drawable.ic_color_default)
-    findViewById<ImageView>(R.id.icStyle)!!.setImageResource(R.drawable.ic_font_style_default)
+    findViewById<ImageView>(R.id.icKeyboard).setImageResource(R.drawable.ic_keyboard_default)
+    findViewById<ImageView>(R.id.icFonts).setImageResource(R.drawable.ic_font_default)
+    findViewById<ImageView>(R.id.icColor).setImageResource(R.drawable.ic_color_default)
+    findViewById<ImageView>(R.id.icStyle).setImageResource(R.drawable.ic_font_style_default)
     when (EnumOrdinals.ordinal(currentTool)) {
-      1 -> findViewById<ImageView>(R.id.icKeyboard)!!.setImageResource(R.drawable.ic_keyboard_active)
-      2 -> findViewById<ImageView>(R.id.icFonts)!!.setImageResource(R.drawable.ic_font_active)
-      3 -> findViewById<ImageView>(R.id.icColor)!!.setImageResource(R.drawable.ic_color_active)
-      4 -> findViewById<ImageView>(R.id.icStyle)!!.setImageResource(R.drawable.ic_font_style_active)
+      1 -> findViewById<ImageView>(R.id.icKeyboard).setImageResource(R.drawable.ic_keyboard_active)
+      2 -> findViewById<ImageView>(R.id.icFonts).setImageResource(R.drawable.ic_font_active)
+      3 -> findViewById<ImageView>(R.id.icColor).setImageResource(R.drawable.ic_color_active)
+      4 -> findViewById<ImageView>(R.id.icStyle).setImageResource(R.drawable.ic_font_style_active)
     }
   }
   
@@ -165,7 +165,7 @@ class TextOverlayView(context: Context?, editText1: EditTextView?) : LinearLayou
   fun getEditTextView(): EditTextView? {
     val edit = editText!!
     return if (edit.getMainText().length > 0) {
-      findViewById<LinearLayout>(R.id.textContainer)!!.removeView(editText)
+      findViewById<LinearLayout>(R.id.textContainer).removeView(editText)
       editText
     } else {
       Toast.makeText(context, context.getString(R.string.type_your_text), Toast.LENGTH_LONG).show()

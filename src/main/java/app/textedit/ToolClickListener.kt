@@ -22,7 +22,7 @@ class ToolClickListener(val target: KeyEvent.Callback?, val action: Int) : View.
       0 -> {
         val overlay = target as TextOverlayView
         overlay.currentTool = 2
-        overlay.findViewById<LinearLayout>(R.id.toolsDetails)!!.removeAllViews()
+        overlay.findViewById<LinearLayout>(R.id.toolsDetails).removeAllViews()
         // The flag is set to true whether the toggle shows or hides the keyboard.
         overlay.keyboardShown = true
         val imm = overlay.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
