@@ -39,10 +39,6 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public boolean isInEdit() {
-        return this.inEdit;
-    }
-
     public void setDeleteCallback(Function0 deleteCallback) {
         this.deleteCallback = deleteCallback;
     }

@@ -3,7 +3,6 @@ package apps.maxx.multimedia.photovideomaker.ui.edit_video;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.view.SurfaceView;
 import android.view.View;
@@ -42,6 +41,7 @@ import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 import apps.maxx.multimedia.photovideomaker.custom_view.VideoControllerView;
 import apps.maxx.multimedia.photovideomaker.ui.pick_media.PickMediaActivity;
 import apps.maxx.multimedia.photovideomaker.ui.select_music.SelectMusicActivity;
+import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,7 +162,7 @@ public class VideoSlideActivity extends BaseToolsEditActivity {
         this.clipDurations.clear();
         ArrayList<MediaItem> mediaItems = new ArrayList<>();
         for (VideoSlideItem item : this.videoSlideItems) {
-            this.clipDurations.add(durationOf(item.getPath()));
+            this.clipDurations.add(ProcessVideoActivity.durationOf(item.getPath()));
             mediaItems.add(MediaItem.fromUri(item.getPath()));
         }
         LinearLayout strip = (LinearLayout) findCachedView(R.id.videoClipsContainer);
@@ -182,18 +182,6 @@ public class VideoSlideActivity extends BaseToolsEditActivity {
         this.player.setVolume(this.videoVolume);
         this.player.prepare();
         selectClip(Math.min(this.selectedClipIndex, Math.max(0, this.videoSlideItems.size() - 1)));
-    }
-
-    private static int durationOf(String path) {
-        try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
-            return duration == null ? 0 : Integer.parseInt(duration);
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     /**

@@ -33,6 +33,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The rendering screen: does the job its caller hands it (extra "action": 1001 the photo slideshow,
@@ -117,14 +118,20 @@ public class ProcessVideoActivity extends EditorBaseActivity {
     }
 
     public static int durationOf(String path) {
+        String duration = metadataOf(path, MediaMetadataRetriever.METADATA_KEY_DURATION);
+        return duration == null ? 0 : Integer.parseInt(duration);
+    }
+
+    /** One metadata value of a media file, or null when it can't be read. */
+    public static String metadataOf(String path, int key) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String value = retriever.extractMetadata(key);
             retriever.release();
-            return duration == null ? 0 : Integer.parseInt(duration);
+            return value;
         } catch (Exception e) {
-            return 0;
+            return null;
         }
     }
 
@@ -191,12 +198,17 @@ public class ProcessVideoActivity extends EditorBaseActivity {
 
     /** Runs one segment's command with its progress on the bar; false when it ended without output. */
     private boolean runJob(String[] command) throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        this.ffmpegJob = new FfmpegJob(command);
-        this.ffmpegJob.start(time -> {
+        return runJob(command, time -> {
             runOnUiThread(new ScaledProgressUpdater(this, Math.min(1.0, ((Number) time).doubleValue() / Math.max(1f, this.segmentDuration))));
             return Unit.INSTANCE;
-        }, () -> {
+        });
+    }
+
+    /** Runs command as this screen's ffmpegJob, handing onTime its progress; false when it ended without output. */
+    boolean runJob(String[] command, Function1<Object, Unit> onTime) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        this.ffmpegJob = new FfmpegJob(command);
+        this.ffmpegJob.start(onTime, () -> {
             done.countDown();
             return Unit.INSTANCE;
         });
@@ -248,9 +260,7 @@ public class ProcessVideoActivity extends EditorBaseActivity {
         private boolean exportOnce(String[] command, double upTo) throws InterruptedException {
             ProcessVideoActivity activity = this.activity;
             ProgressRangeCallback mixProgress = new ProgressRangeCallback(activity);
-            CountDownLatch done = new CountDownLatch(1);
-            activity.ffmpegJob = new FfmpegJob(command);
-            activity.ffmpegJob.start(time -> {
+            return activity.runJob(command, time -> {
                 double share = Math.min(1.0, ((Number) time).doubleValue() / Math.max(1f, activity.totalDuration));
                 if (upTo < 0) {
                     mixProgress.invoke((float) (share * 100));
@@ -258,13 +268,7 @@ public class ProcessVideoActivity extends EditorBaseActivity {
                     activity.runOnUiThread(new DoubleProgressUpdater(activity, share * upTo));
                 }
                 return Unit.INSTANCE;
-            }, () -> {
-                done.countDown();
-                return Unit.INSTANCE;
             });
-            done.await();
-            File out = new File(command[command.length - 1]);
-            return out.isFile() && out.length() > 0;
         }
     }
 }

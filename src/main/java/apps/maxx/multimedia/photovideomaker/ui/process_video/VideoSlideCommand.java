@@ -130,15 +130,7 @@ public final class VideoSlideCommand {
     }
 
     private static boolean hasAudio(String path) {
-        try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-            retriever.release();
-            return "yes".equals(hasAudio);
-        } catch (Exception e) {
-            return false;
-        }
+        return "yes".equals(ProcessVideoActivity.metadataOf(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
     }
 
     public static boolean hasMusic(Bundle bundle) {

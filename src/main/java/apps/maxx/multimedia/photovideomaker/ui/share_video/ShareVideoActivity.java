@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.SurfaceView;
 
-import androidx.core.content.FileProvider;
 
 import app.editor.MiscClickListener;
 import app.editor.MultiActionClickListener;
@@ -79,12 +78,7 @@ public final class ShareVideoActivity extends EditorBaseActivity {
     }
 
     public final void shareToSystem(String path) {
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path));
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("video/*");
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(intent, getString(R.string.share_video)));
+        shareFile(path);
     }
 
     @Override
