@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -129,6 +130,16 @@ public class ProcessVideoTest {
         assertEquals(clips, process.getStringArrayListExtra("joinVideoList"));
         assertTrue(join.isProcessStarted);
         ProcessVideoActivity pva = Robolectric.buildActivity(ProcessVideoActivity.class, process).setup().get();
+        // The bar only goes up: each posted update is drawn and read on its own
+        RenderingProgressBar bar = pva.findViewById(R.id.progressBar);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        float last = 0;
+        for (int k = 0; k < 600 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; k++, Thread.sleep(50)) {
+            for (; !looper.isIdle(); last = bar.getProgress()) {
+                looper.runOneTask();
+                assertTrue(last + " then " + bar.getProgress(), bar.getProgress() >= last);
+            }
+        }
         waitStarted(ShareVideoActivity.class);
         assertEquals(4.0, duration(pva.outputPath), 0.3);
     }

@@ -164,6 +164,10 @@ public class ProcessVideoActivity extends EditorBaseActivity {
                 // A clip without sound gets a silent track, so that every part has one.
                 runJob(normalizeCommand(paths.get(i), part, true));
             }
+            // The updates posted for this clip are drawn with its figures before they change.
+            CountDownLatch drawn = new CountDownLatch(1);
+            runOnUiThread(drawn::countDown);
+            drawn.await();
             this.elapsedDuration += this.segmentDuration;
             parts.add(part);
         }
