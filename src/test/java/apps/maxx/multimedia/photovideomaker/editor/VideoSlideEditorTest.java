@@ -45,6 +45,8 @@ public class VideoSlideEditorTest {
         assertEquals(3500, editor.totalDuration);
         assertEquals(editor.mVideoPathList, editor.videoPathsData.getValue());
         assertEquals(3500, ((VideoControllerView) editor.findViewById(R.id.videoControllerView)).maxDuration);
+        // The time labels are light on the editor's dark background
+        assertTrue(Color.luminance(((android.widget.TextView) ((ViewGroup) editor.findViewById(R.id.videoControllerView)).getChildAt(0)).getCurrentTextColor()) > 0.5f);
         editor.onBackPressed();
         idle();
         assertFalse(editor.isFinishing());
@@ -165,6 +167,8 @@ public class VideoSlideEditorTest {
     @Test
     public void stickersAndTextsReachExport() throws Exception {
         VideoSlideActivity editor = open(clip("a", 3000));
+        View layer = editor.findViewById(R.id.stickerContainer);
+        assertTrue(layer.getWidth() > 0 && layer.getWidth() == layer.getHeight());
         ClipItem sticker = addSticker(editor, R.id.collectionView1, 0);
         sticker.setStartTimeMilSec(500);
         addText(editor, "Hi").setEndTimeMilSec(1200);
