@@ -108,7 +108,6 @@ public class SelectMusicTest {
         MusicReturnData data = editor.musicReturnData;
         assertEquals(Arrays.asList(first.getFilePath(), 2000L, 4000L), Arrays.asList(data.getAudioFilePath(), data.getStartOffset(), data.getLength()));
         assertEquals("Beat.mp3", ((TextView) editor.activeToolView.findViewById(R.id.selectedMusicLabel)).getText().toString());
-        assertEquals(first.getFilePath(), export(editor).getString("musicPath"));
     }
 
     private View row(int position) {

@@ -34,6 +34,7 @@ import apps.maxx.multimedia.photovideomaker.ui.slide_show_v2.ImageSlideShowActiv
 import info.MediaInfo;
 import model.ImageItem;
 import model.MediaItem;
+import model.MusicReturnData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -171,6 +172,22 @@ public class PhotoSlideshowTest {
         assertEquals("wipe_left", ((GsTransition) bundle.getSerializable("gsTransition")).name);
     }
 
+    // Music chosen from 1 s to 3 s on Select Music: the render gets that part of the song.
+    @Test
+    public void chosenMusicPartReachesTheRender() throws Exception {
+        File song = tmp.newFile("song.m4a");
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=5", song.getPath()).start().waitFor());
+        ImageSlideShowActivity editor = openEditor(images(2));
+        editor.findViewById(R.id.buttonMusic).performClick();
+        Intent request = shadowOf(editor).getNextStartedActivity();
+        Bundle music = new Bundle();
+        music.putSerializable("SelectMusicActivity.MUSIC_RETURN_DATA_KEY", new MusicReturnData(song.getPath(), 1000, 2000));
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("bundle", music));
+        String part = export(editor).getBundleExtra("bundle").getString("musicPath");
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", part).start();
+        assertEquals(2.0, Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim()), 0.1);
+    }
+
     // The render reaches its output path at 100% and opens the share screen.
     @Test
     public void renderRunsToTheShareScreen() throws Exception {
@@ -207,8 +224,12 @@ public class PhotoSlideshowTest {
     private Intent export(List<String> paths, String theme) throws Exception {
         ImageSlideShowActivity editor = openEditor(paths, theme);
         item(editor, R.id.transitionListView, 1).performClick();
+        return export(editor);
+    }
+
+    private Intent export(ImageSlideShowActivity editor) throws Exception {
         editor.findViewById(R.id.buttonExport).performClick();
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         return shadowOf(editor).getNextStartedActivity();
     }
 

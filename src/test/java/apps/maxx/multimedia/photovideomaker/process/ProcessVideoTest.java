@@ -37,6 +37,7 @@ import apps.maxx.multimedia.photovideomaker.ui.share_video.ShareVideoActivity;
 import apps.maxx.multimedia.photovideomaker.ui.trim_video.TrimVideoActivity;
 import info.MediaInfo;
 import model.MediaItem;
+import model.MusicReturnData;
 import model.StickerData;
 
 import java.io.File;
@@ -165,6 +166,22 @@ public class ProcessVideoTest {
         assertEquals(3.0, duration(pva.outputPath), 0.3);
         assertEquals("720,720", probe(pva.outputPath, "-select_streams", "v", "-show_entries", "stream=width,height"));
         assertTrue(Arrays.toString(pixel(pva.outputPath, 0.5)), pixel(pva.outputPath, 0.5)[1] > 200 && pixel(pva.outputPath, 2.5)[1] < 50);
+        assertTrue(maxVolume(pva.outputPath, "lowpass") > -25 && maxVolume(pva.outputPath, "highpass") < -35);
+    }
+
+    // Music chosen from 3 s to 8 s of a song that is high for 3 s, then low: the low part plays under the export
+    @Test
+    public void videoSlideshowPlaysChosenMusicPart() throws Exception {
+        File song = tmp("song.m4a");
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=3000:duration=3", "-f", "lavfi", "-i", "sine=frequency=200:duration=5",
+                "-filter_complex", "[0:a][1:a]concat=n=2:v=0:a=1", song.getPath());
+        VideoSlideActivity editor = Robolectric.buildActivity(VideoSlideActivity.class,
+                new Intent().putStringArrayListExtra("Video picked list", new ArrayList<>(Arrays.asList(clip(tmp("u1.mp4"), 3, false))))).setup().get();
+        waitFor(() -> !editor.videoSlideItems.isEmpty());
+        editor.musicReturnData = new MusicReturnData(song.getPath(), 3000, 5000);
+        editor.findViewById(R.id.headerView).findViewById(R.id.rightButton).performClick();
+        ProcessVideoActivity pva = Robolectric.buildActivity(ProcessVideoActivity.class, waitStarted(ProcessVideoActivity.class)).setup().get();
+        waitStarted(ShareVideoActivity.class);
         assertTrue(maxVolume(pva.outputPath, "lowpass") > -25 && maxVolume(pva.outputPath, "highpass") < -35);
     }
 

@@ -483,9 +483,9 @@ public class VideoSlideActivity extends BaseToolsEditActivity {
         }
         resetVideoControls();
         showLoading();
-        String musicPath = this.musicReturnData != null ? this.musicReturnData.getAudioFilePath() : "";
-        ProcessVideoTask task = new ProcessVideoTask(this, buildStickerDataList(), musicPath, this.musicVolume, 1, 1);
-        new Thread(task::invoke).start();
+        ArrayList<StickerData> stickers = buildStickerDataList();
+        // The music's chosen part is cut on the worker thread, while the loading shows.
+        new Thread(() -> new ProcessVideoTask(this, stickers, ProcessVideoActivity.musicPartOf(this, this.musicReturnData), this.musicVolume, 1, 1).invoke()).start();
     }
 
     @Override

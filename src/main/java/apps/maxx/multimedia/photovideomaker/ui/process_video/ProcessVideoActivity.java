@@ -1,5 +1,6 @@
 package apps.maxx.multimedia.photovideomaker.ui.process_video;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
@@ -24,6 +25,8 @@ import app.video2.VideoTrimTask;
 import app.worker.TaskRunner;
 
 import editor.EditorBaseActivity;
+
+import model.MusicReturnData;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -120,6 +123,24 @@ public class ProcessVideoActivity extends EditorBaseActivity {
     public static int durationOf(String path) {
         String duration = metadataOf(path, MediaMetadataRetriever.METADATA_KEY_DURATION);
         return duration == null ? 0 : Integer.parseInt(duration);
+    }
+
+    /**
+     * The part of the song chosen on Select Music, [startOffset, startOffset + length), as a file in
+     * the cache; the song itself when it is used whole, and "" for no music.
+     */
+    public static String musicPartOf(Context context, MusicReturnData music) {
+        if (music == null) {
+            return "";
+        }
+        String path = music.getAudioFilePath();
+        if (music.getStartOffset() == 0 && music.getLength() >= durationOf(path)) {
+            return path;
+        }
+        String part = new File(context.getCacheDir(), "music_" + System.currentTimeMillis() + ".m4a").getAbsolutePath();
+        new FfmpegJob(new String[]{"-ss", String.valueOf(music.getStartOffset() / 1000.0), "-t", String.valueOf(music.getLength() / 1000.0),
+                "-i", path, "-vn", "-c:a", "aac", part}).execute(() -> Unit.INSTANCE);
+        return part;
     }
 
     /** One metadata value of a media file, or null when it can't be read. */

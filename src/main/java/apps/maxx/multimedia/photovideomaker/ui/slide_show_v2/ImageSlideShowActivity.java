@@ -66,7 +66,7 @@ public final class ImageSlideShowActivity extends EditorBaseActivity {
     public int slideOffset;
     public GsTransition gsTransition = i0_2.h(GsTransitionData.values()[0]);
     public ThemeData themeData;
-    public String musicPath = "";
+    public MusicReturnData music;
     public float musicVolume = 1f;
     public int videoSize = 720;
     private GLSurfaceView glSurfaceView;
@@ -213,10 +213,9 @@ public final class ImageSlideShowActivity extends EditorBaseActivity {
         }
     }
 
-    /** Keeps the chosen music for the export; it plays at musicVolume under the whole video. */
+    /** Keeps the chosen music for the export; its chosen part plays at musicVolume under the whole video. */
     private void onMusicPicked(Intent data) {
-        MusicReturnData music = (MusicReturnData) data.getBundleExtra("bundle").getSerializable("SelectMusicActivity.MUSIC_RETURN_DATA_KEY");
-        musicPath = music.getAudioFilePath();
+        music = (MusicReturnData) data.getBundleExtra("bundle").getSerializable("SelectMusicActivity.MUSIC_RETURN_DATA_KEY");
     }
 
     /** Opens the render screen with everything VideoRenderTask takes. */
@@ -228,14 +227,17 @@ public final class ImageSlideShowActivity extends EditorBaseActivity {
         bundle.putSerializable("stickerAddedList", new ArrayList<>());
         bundle.putSerializable("themeData", themeData);
         bundle.putInt("slideDuration", mImageSlideDataContainer.slideDuration);
-        bundle.putString("musicPath", musicPath);
         bundle.putFloat("musicVolume", musicVolume);
         bundle.putInt("videoSize", videoSize);
         bundle.putSerializable("gsTransition", gsTransition);
         Intent intent = new Intent(this, ProcessVideoActivity.class);
-        intent.putExtra("bundle", bundle);
         intent.putExtra("action", ACTION_RENDER_SLIDES);
-        runOnUiThread(new ActivityTaskRunnable(this, intent));
+        // The music's chosen part is cut on a worker thread, while the loading shows.
+        new Thread(() -> {
+            bundle.putString("musicPath", ProcessVideoActivity.musicPartOf(this, music));
+            intent.putExtra("bundle", bundle);
+            runOnUiThread(new ActivityTaskRunnable(this, intent));
+        }).start();
     }
 
     @Override
