@@ -33,12 +33,14 @@ public final class AlbumAdapter extends BaseAdapter {
         final AlbumItem item = (AlbumItem) listItem;
         ((TextView) view.findViewById(R.id.albumDescription)).setText(item.getAlbumName() + "(" +
                 item.getMediaItemPaths().size() + ")");
-        // An empty album skips the load, so the cover keeps whatever image the view already had.
+        // An empty album has no cover, so a recycled view's earlier image is cleared.
         if (!item.getMediaItemPaths().isEmpty())
             Glide.with(view.getContext()).load(
                     ((MediaInfo) item.getMediaItemPaths().get(0)).getFilePath())
                     .apply((new RequestOptions()).override(200, 200))
                     .into((ImageView) view.findViewById(R.id.albumCover));
+        else
+            Glide.with(view.getContext()).clear((ImageView) view.findViewById(R.id.albumCover));
         // Clicks go to ItemClickListener with kind 1 and this album.
         view.setOnClickListener(new ItemClickListener(this, item, 1));
     }

@@ -83,7 +83,7 @@ class EffectAdapter : BaseAdapter<Any> {
                     // missing, assets.open throws during bind.
                     val file = "effect-preview/" + `object`.gsEffectData.effectType + ".jpg"
                     val an: InputStream = VideoMakerApplication.getContext().assets.open(file)
-                    val bm = BitmapFactory.decodeStream(an)
+                    val bm = an.use { BitmapFactory.decodeStream(it) }
                     imagePreview.setImageBitmap(bm)
                 }
             }

@@ -86,6 +86,11 @@ public final class LookupAdapter extends BaseAdapter {
         }
         // The bitmap is decoded on every bind, with no size limit.
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
         imageView.setImageBitmap(bitmap);
         ((TextView) view.findViewById(R.id.lookupNameLabel)).setText(item.getName());
     }

@@ -136,11 +136,13 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
 
     @Override
     public final void setItems(final ArrayList<MediaItem> arrayList) {
-        // filteredList keeps a copy of the ungrouped input. An empty input returns before
-        // grouping, which leaves the shown items unchanged.
+        // filteredList keeps a copy of the ungrouped input. An empty input empties the list
+        // without grouping.
         this.filteredList.clear();
         this.filteredList.addAll(arrayList);
         if (arrayList.size() < 1) {
+            mItemList.clear();
+            notifyDataChanged();
             return;
         }
 

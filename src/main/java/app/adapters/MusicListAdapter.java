@@ -72,10 +72,11 @@ public final class MusicListAdapter extends BaseAdapter<AudioItem> {
         }
         view.setOnClickListener(new ChoiceClickListener(2, this, audioItem));
         ControlSliderStartEnd controlSliderStartEnd = (ControlSliderStartEnd) view.findViewById(R.id.audioControllerEdit);
-        // Start and end of the selected range, as percentages of the duration
-        float startOffset = (((float) audioItem.getStartOffset()) * 100.0f) / ((float) audioItem.getDuration());
+        // Start and end of the selected range, as percentages of the duration; a song of no known
+        // duration shows its whole range
+        float startOffset = audioItem.getDuration() > 0 ? (((float) audioItem.getStartOffset()) * 100.0f) / ((float) audioItem.getDuration()) : 0f;
         long offset = audioItem.getStartOffset();
-        float length = (((float) (audioItem.getLength() + offset)) * 100.0f) / ((float) audioItem.getDuration());
+        float length = audioItem.getDuration() > 0 ? (((float) (audioItem.getLength() + offset)) * 100.0f) / ((float) audioItem.getDuration()) : 100f;
         controlSliderStartEnd.mStartPercent = startOffset;
         controlSliderStartEnd.mEndPercent = length;
         // Positions scale the percentages to mProgressLineDistance, so they match only if that

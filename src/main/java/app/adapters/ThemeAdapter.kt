@@ -39,6 +39,7 @@ class ThemeAdapter : BaseAdapter<Any>() {
                 this.findViewById<ImageView>(R.id.themeIcon).setImageResource(R.drawable.ic_none)
                 this.findViewById<ImageView>(R.id.iconDownload).visibility =
                     View.GONE
+                this.findViewById<View>(R.id.bgAlpha).visibility = View.GONE
             } else {
                 Glide.with(context).load(Uri.parse(theme.thumb))
                     .into(

@@ -52,14 +52,19 @@ public final class VideoListAdapter extends BaseAdapter {
         String path = item.getPath();
         // Stays 0 if the file cannot be read. A missing duration parses as -1 ms.
         int durationMs = 0;
+        // Duration is read from the file again on every bind, and the reader released after.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            // Duration is read from the file again on every bind.
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             durationMs = Integer.parseInt(duration == null ? "-1" : duration);
         } catch (Exception e) {
             // An unreadable video shows a zero duration
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         // Milliseconds become seconds before rounding. For example, 95400 ms gives 95.4 before
         // Utils.roundToInt.
@@ -84,8 +89,8 @@ public final class VideoListAdapter extends BaseAdapter {
     }
 
     /**
-     * Sets the flag on every item whose id matches and clears the rest. selectedIndex is left
-     * unchanged.
+     * Sets the flag on every item whose id matches and clears the rest. selectedIndex follows the
+     * matching item, so the next click clears its flag.
      */
     public final void selectById(int itemId) {
         Iterator iterator = mItemList.iterator();
@@ -93,6 +98,9 @@ public final class VideoListAdapter extends BaseAdapter {
         while (iterator.hasNext()) {
             VideoItem item = (VideoItem) iterator.next();
             item.setSelect(item.getId() == itemId);
+            if (item.getSelect()) {
+                this.selectedIndex = mItemList.indexOf(item);
+            }
         }
 
         notifyDataChanged();

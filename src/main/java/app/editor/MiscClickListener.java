@@ -47,8 +47,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 JoinVideoActivity2 joinVideoActivity = (JoinVideoActivity2) this.target;
                 Intrinsics.checkNotNullParameter(joinVideoActivity, "this$0");
                 joinVideoActivity.isJoining = false;
-                Intrinsics.throwUninitializedPropertyAccessException("mVideoSlideRenderer");
-                throw null;
+                return;
             default:
                 ShareVideoActivity shareVideoActivity = (ShareVideoActivity) this.target;
                 Intrinsics.checkNotNullParameter(shareVideoActivity, "this$0");

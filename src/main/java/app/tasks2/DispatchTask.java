@@ -83,19 +83,23 @@ public final class DispatchTask implements Runnable {
                     ArrayList<VideoItem> videoItems = joinActivity.videoItems;
                     Intrinsics.checkNotNullExpressionValue(path, "item");
                     videoItems.add(new VideoItem(path));
-                    // A file whose duration can't be read adds 0. Missing metadata parses as -1,
-                    // so 3000 ms plus such a file totals 2999.
+                    // A file whose duration can't be read, or has none, adds 0.
                     int previous = totalDuration.element;
                     int duration = 0;
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(path);
                         String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         if (durationText == null) {
-                            durationText = "-1";
+                            durationText = "0";
                         }
                         duration = Integer.parseInt(durationText);
                     } catch (Exception ignored) {
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception ignored) {
+                        }
                     }
                     totalDuration.element = previous + duration;
                 }

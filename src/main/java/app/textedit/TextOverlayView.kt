@@ -69,6 +69,8 @@ class TextOverlayView(context: Context?, editText1: EditTextView?) : LinearLayou
       while (reader.readLine().also { line = it } != null) allColors.add(line!!.trim())
     } catch (e: Exception) {
       // Colors read before the failure are kept
+    } finally {
+      reader.close()
     }
     colorSelector.setItems(allColors)
     

@@ -24,7 +24,7 @@ public final class VideoListThumbnailsTask implements Callable {
     public final CropVideoTimeView view;
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         MediaMetadataRetriever mmr = null;
         float videoTotalTime = 0.0f;
         int width = this.width;
@@ -63,6 +63,8 @@ public final class VideoListThumbnailsTask implements Callable {
                     // A failed read leaves 0, and a missing value parses as -1.
                     videoDuration = Integer.parseInt(value != null ? value : "-1");
                 } catch (Exception exception) {
+                } finally {
+                    mmr.release();
                 }
                 // Skips clips that end at or before the slot time, adding each one's length to the
                 // running offset.
@@ -76,6 +78,7 @@ public final class VideoListThumbnailsTask implements Callable {
 
                 // Offset inside this clip, converted from ms to microseconds.
                 Bitmap frame = mmr.getFrameAtTime((long) (time - videoCurrentTime) * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                mmr.release();
                 if (frame != null) {
                     frame = view.scaleFrame(frame);
                     canvas.drawBitmap(frame, videoTotalTime, 0f, null);
@@ -98,15 +101,18 @@ public final class VideoListThumbnailsTask implements Callable {
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(endVideoPath);
         int videoDuration = 0;
+        MediaMetadataRetriever durationRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever durationRetriever = new MediaMetadataRetriever();
             durationRetriever.setDataSource(endVideoPath);
             String value = durationRetriever.extractMetadata( MediaMetadataRetriever.METADATA_KEY_DURATION);
             videoDuration = Integer.parseInt(value != null ? value : "-1");
         } catch (Exception exception) {
+        } finally {
+            durationRetriever.release();
         }
 
         Bitmap lastFrame = mmr.getFrameAtTime((long) videoDuration * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        mmr.release();
         if (lastFrame != null) {
             canvas.drawBitmap(view.scaleFrame(lastFrame), videoTotalTime, 0f, null);
         }

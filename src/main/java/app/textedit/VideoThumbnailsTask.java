@@ -23,7 +23,7 @@ public final class VideoThumbnailsTask implements Callable {
     public final CropVideoTimeView view;
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         int width = this.width;
         CropVideoTimeView view = this.view;
         String videoPath = this.videoPath;
@@ -59,6 +59,7 @@ public final class VideoThumbnailsTask implements Callable {
 
             time += 56.0f * view.density;
         }
+        mmr.release();
 
         return "";
     }

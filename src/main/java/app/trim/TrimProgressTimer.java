@@ -32,8 +32,7 @@ public final class TrimProgressTimer extends CountDownTimer {
         if (videoPlayer != null) {
             j2 = videoPlayer.getCurrentPosition();
         } else {
-            // With no player the position counts as 0. That takes the trimStart branch, which does
-            // nothing without a player.
+            // With no player the position counts as 0, and neither branch below seeks without one.
             j2 = 0;
         }
         TrimVideoActivity trimVideoActivity2 = this.activity;
@@ -44,7 +43,7 @@ public final class TrimProgressTimer extends CountDownTimer {
                 long j3 = (long) trimVideoActivity2.trimStart;
                 playerBase.seekTo(j3);
             }
-        } else if (j2 <= ((long) trimVideoActivity2.trimStart)) {
+        } else if (j2 < ((long) trimVideoActivity2.trimStart)) {
             BasePlayer playerBase = trimVideoActivity2.player;
             if (playerBase != null) {
                 long j3 = (long) trimVideoActivity2.trimStart;

@@ -86,18 +86,22 @@ public final class ActivityTaskRunnable implements Runnable {
                     String videoPath = (String) pathItem;
                     int duration = 0;
                     int previousTotal = activity.totalDuration;
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(videoPath);
                         String mediaDuration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         if (mediaDuration == null) {
-                            // A missing duration parses to -1, so that file lowers the total by
-                            // one: 3000 plus a file without duration gives 2999.
-                            mediaDuration = "-1";
+                            // A file without a duration adds nothing to the total.
+                            mediaDuration = "0";
                         }
                         duration = Integer.parseInt(mediaDuration);
                     } catch (Exception e) {
                         // an unreadable file adds no duration
+                    } finally {
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (Exception ignored) {
+                        }
                     }
                     activity.totalDuration = previousTotal + duration;
                     // An effect survives only if the old item at the same index has the same path.

@@ -29,10 +29,10 @@ public final class FileRenameAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The notification is posted whatever renameTo returns.
-        new File(this.sourcePath).renameTo(new File(this.targetPath));
+        // When the move fails, the file is where it was, and that path is the one told.
+        String finalPath = new File(this.sourcePath).renameTo(new File(this.targetPath)) ? this.targetPath : this.sourcePath;
         ProcessVideoActivity processVideoActivity = this.activity;
-        processVideoActivity.runOnUiThread(new DeferredActionRunnable(processVideoActivity, this.targetPath, 1));
+        processVideoActivity.runOnUiThread(new DeferredActionRunnable(processVideoActivity, finalPath, 1));
         return Unit.INSTANCE;
     }
 }

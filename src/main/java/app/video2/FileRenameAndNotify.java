@@ -27,10 +27,10 @@ public final class FileRenameAndNotify extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // onRenderFinished is posted whatever renameTo returns.
-        new File(this.sourcePath).renameTo(new File(this.targetPath));
+        // When the move fails, the file is where it was, and that path is the one told.
+        String finalPath = new File(this.sourcePath).renameTo(new File(this.targetPath)) ? this.targetPath : this.sourcePath;
         ProcessVideoActivity processVideoActivity = this.activity;
-        processVideoActivity.runOnUiThread(new MultiTaskRunnable(0, processVideoActivity, this.targetPath));
+        processVideoActivity.runOnUiThread(new MultiTaskRunnable(0, processVideoActivity, finalPath));
         return Unit.INSTANCE;
     }
 }

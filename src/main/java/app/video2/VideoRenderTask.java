@@ -8,6 +8,7 @@ import android.opengl.EGLExt;
 import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 
+import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
 
 import app.drawing.StickerDrawer;
@@ -30,7 +31,7 @@ import kotlin.ranges.RangesKt;
 
 /**
  * Renders the slideshow through GL into the encoder on the calling thread. Output and progress are
- * reported only through the callbacks.
+ * reported only through the callbacks; a failure is told on the process screen, which closes.
  */
 public final class VideoRenderTask implements Callable {
 
@@ -72,17 +73,18 @@ public final class VideoRenderTask implements Callable {
         slideManager.slideList.addAll(arrayList);
         slideManager.currentIndex = 0;
         slideManager.slideDuration = slideDuration;
-        // get(0) and get(1) need at least two slides. They run before the try block, so a shorter
-        // list makes IndexOutOfBoundsException escape call().
+        // get(0) needs a slide; the second slide is read only when there is one.
         Object firstSlide = slideManager.slideList.get(0);
         Intrinsics.checkNotNullExpressionValue(firstSlide, "mImageSlideDataList[0]");
         SlideData firstSlideData = (SlideData) firstSlide;
         slideManager.currentImage = SlideManager.loadImage(firstSlideData.image);
         slideManager.currentSecondaryImage = SlideManager.loadImage(firstSlideData.secondaryImage);
         slideManager.currentInfo = firstSlideData.info;
-        Object secondSlide = slideManager.slideList.get(1);
-        Intrinsics.checkNotNullExpressionValue(secondSlide, "mImageSlideDataList[1]");
-        SlideManager.loadImage(((SlideData) secondSlide).secondaryImage);
+        if (slideManager.slideList.size() > 1) {
+            Object secondSlide = slideManager.slideList.get(1);
+            Intrinsics.checkNotNullExpressionValue(secondSlide, "mImageSlideDataList[1]");
+            SlideManager.loadImage(((SlideData) secondSlide).secondaryImage);
+        }
         slideManager.currentLut = b0.b_2.g("lut/" + slideManager.slideList.get(slideManager.currentIndex).lutName + ".jpg");
         // The next LUT belongs to the following slide, or is defaultLut when the current slide is
         // the last one.
@@ -182,7 +184,7 @@ public final class VideoRenderTask implements Callable {
                                     time += step;
                                 } else {
                                     // If j returns, throw null raises a NullPointerException. The
-                                    // catch below turns it into an empty result.
+                                    // catch below reports it as a failed render.
                                     Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                     throw null;
                                 }
@@ -351,6 +353,17 @@ public final class VideoRenderTask implements Callable {
             Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
             throw null;
         } catch (Exception e) {
+            // What prepare made is released, and the screen tells of the failure and closes.
+            if (encoder.inputSurface != null) {
+                try {
+                    encoder.release();
+                } catch (Exception ignored) {
+                }
+            }
+            processVideoActivity.runOnUiThread(() -> {
+                processVideoActivity.showToast(processVideoActivity.getString(R.string.render_failed));
+                processVideoActivity.finish();
+            });
             return "";
         } catch (Throwable e) {
             throw e;

@@ -171,6 +171,9 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        currentActivity = null;
+        // Only the tracked activity is let go; a newer one that has started stays.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

@@ -2,6 +2,7 @@ package apps.maxx.multimedia.photovideomaker.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.MediaKind;
+import app.models.StickerAdded;
 import app.selection.SelectableTransition;
 import app.slides.SlideData;
 import app.storage.StorageConfig;
@@ -53,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 /** The photo slideshow editor, opened as the picker's Next opens it, and its render on the process screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,6 +203,25 @@ public class PhotoSlideshowTest {
         assertTrue(new File(process.outputPath).isFile());
         assertEquals(100f, ((RenderingProgressBar) process.findViewById(R.id.progressBar)).getProgress(), 0f);
         assertTrue(process.isFinishing());
+    }
+
+    // One slide renders to the share screen too; a sticker that is no image fails the render: told, and the screen closes.
+    @Test
+    public void singleSlideAndFailedRender() throws Exception {
+        Intent intent = export(images(2));
+        Bundle bundle = intent.getBundleExtra("bundle");
+        bundle.putSerializable("imageSlideDataList", new ArrayList<>(((ArrayList<?>) bundle.getSerializable("imageSlideDataList")).subList(0, 1)));
+        ProcessVideoActivity single = Robolectric.buildActivity(ProcessVideoActivity.class, intent.putExtra("bundle", bundle)).setup().get();
+        waitFor(() -> shadowOf(single).peekNextStartedActivity() != null);
+        assertEquals(ShareVideoActivity.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(new File(single.outputPath).isFile());
+        ArrayList<StickerAdded> stickers = new ArrayList<>();
+        stickers.add(new StickerAdded(tmp.newFile("sticker.png").getPath(), 0, 1000));
+        bundle.putSerializable("stickerAddedList", stickers);
+        ProcessVideoActivity failed = Robolectric.buildActivity(ProcessVideoActivity.class, intent.putExtra("bundle", bundle)).setup().get();
+        waitFor(failed::isFinishing);
+        assertEquals(failed.getString(R.string.render_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(failed).peekNextStartedActivity());
     }
 
     // A theme chosen before the picker reaches the export and the render with its overlay.

@@ -161,6 +161,9 @@ public class PickMediaTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(a, path(list, 1));
+        // A list that has become empty shows nothing
+        ((MediaListAdapter) list.getAdapter()).setItems(new ArrayList<>());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

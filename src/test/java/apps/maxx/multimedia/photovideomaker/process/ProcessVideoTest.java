@@ -22,6 +22,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
+
+import app.editor.MiscClickListener;
 import app.files.OutputFiles;
 import app.media.MediaKind;
 import app.video.ProcessVideoTask;
@@ -94,6 +97,16 @@ public class ProcessVideoTest {
         trim.trimEnd = 2000;
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(1000, trim.player.getCurrentPosition());
+        // Held at the range's start, the player is not sought again
+        int[] seeks = {0};
+        trim.player.addListener(new Player.Listener() {
+            @Override
+            public void onPositionDiscontinuity(Player.PositionInfo from, Player.PositionInfo to, int reason) {
+                seeks[0] += reason == Player.DISCONTINUITY_REASON_SEEK ? 1 : 0;
+            }
+        });
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(0, seeks[0]);
         trim.player.seekTo(2500);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(1000, trim.player.getCurrentPosition());
@@ -125,6 +138,9 @@ public class ProcessVideoTest {
         assertTrue(join.isPlaying && join.player.getCurrentWindowIndex() == 1);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.strokeBg).getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.strokeBg).getVisibility());
+        join.isJoining = true;
+        new MiscClickListener(2, join).onClick(null);
+        assertFalse(join.isJoining);
         join.findViewById(R.id.joinButton).performClick();
         Intent process = waitStarted(ProcessVideoActivity.class);
         assertEquals(1002, process.getIntExtra("action", 0));

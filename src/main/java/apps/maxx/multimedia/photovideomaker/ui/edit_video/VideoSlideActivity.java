@@ -307,7 +307,7 @@ public class VideoSlideActivity extends BaseToolsEditActivity {
         new Thread(() -> {
             try {
                 task.call();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 // the strip stays without frames
             }
             cropView.postInvalidate();

@@ -145,14 +145,17 @@ public class ProcessVideoActivity extends EditorBaseActivity {
 
     /** One metadata value of a media file, or null when it can't be read. */
     public static String metadataOf(String path, int key) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
-            String value = retriever.extractMetadata(key);
-            retriever.release();
-            return value;
+            return retriever.extractMetadata(key);
         } catch (Exception e) {
             return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
