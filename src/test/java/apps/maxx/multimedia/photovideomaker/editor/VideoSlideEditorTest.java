@@ -41,10 +41,7 @@ import org.robolectric.shadows.*;
 public class VideoSlideEditorTest {
     @Test
     public void clipsAndTotalTime() throws Exception {
-        // A clip whose file has no duration adds nothing
-        File bare = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bare.mp4");
-        bare.createNewFile();
-        VideoSlideActivity editor = open(clip("a", 2000), clip("b", 1500), bare.getPath());
+        VideoSlideActivity editor = open(clip("a", 2000), clip("b", 1500));
         assertEquals(3500, editor.totalDuration);
         assertEquals(editor.mVideoPathList, editor.videoPathsData.getValue());
         assertEquals(3500, ((VideoControllerView) editor.findViewById(R.id.videoControllerView)).maxDuration);

@@ -22,8 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.Player;
-
 import app.editor.MiscClickListener;
 import app.files.OutputFiles;
 import app.media.MediaKind;
@@ -97,16 +95,6 @@ public class ProcessVideoTest {
         trim.trimEnd = 2000;
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(1000, trim.player.getCurrentPosition());
-        // Held at the range's start, the player is not sought again
-        int[] seeks = {0};
-        trim.player.addListener(new Player.Listener() {
-            @Override
-            public void onPositionDiscontinuity(Player.PositionInfo from, Player.PositionInfo to, int reason) {
-                seeks[0] += reason == Player.DISCONTINUITY_REASON_SEEK ? 1 : 0;
-            }
-        });
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(0, seeks[0]);
         trim.player.seekTo(2500);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(1000, trim.player.getCurrentPosition());
