@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.d2_2
+import app.tasks.ScreenActionRunnable
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -84,7 +84,7 @@ class MediaFolderFragment : MediaFolderPage(), KodeinAware {
             mPickMediaViewModel.homeDataPending = false
             mPickMediaViewModel.homeData.value = false
         }}
-        Thread(d2_2(3, this)).start()
+        Thread(ScreenActionRunnable(3, this)).start()
     }
     
     val folderAdapter = AlbumAdapter()

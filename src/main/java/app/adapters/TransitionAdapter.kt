@@ -4,7 +4,6 @@ import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.i0_2
 import androidx.recyclerview.widget.RecyclerView
 import apps.maxx.multimedia.photovideomaker.R
 import app.editor.BaseAdapter
@@ -19,9 +18,9 @@ class TransitionAdapter(@JvmField val onItemClick: (transition: SelectableTransi
     BaseAdapter<Any>() {
 
     init {
-        // One entry per GsTransitionData value, each mapped through i0_2.h before wrapping.
+        // One entry per GsTransitionData value, each mapped through GsTransition.of before wrapping.
         val transitions = GsTransitionData.values().map {
-            i0_2.h(it)
+            GsTransition.of(it)
         }
         // Clearing first means init always ends with exactly one row per value.
         items.clear()

@@ -188,7 +188,7 @@ public abstract class BaseToolsEditActivity extends EditorBaseActivity {
                 new RemoveTextStickerAction(this, item.getTextView(), item).invoke();
             }
         });
-        panel.findViewById(R.id.cancelAddTextSticker).setOnClickListener(v -> showConfirmDialog(getString(R.string.do_you_want_delete_all_text), new ClearStickersAction2(this, panel)));
+        panel.findViewById(R.id.cancelAddTextSticker).setOnClickListener(v -> showConfirmDialog(getString(R.string.do_you_want_delete_all_text), new ClearTextStickersAction(this, panel)));
         panel.findViewById(R.id.cancelAddTextSticker).setVisibility(this.textStickerAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
         panel.findViewById(R.id.buttonPlayAndPauseInText).setOnClickListener(v -> togglePreview((ImageView) v));
         panel.findViewById(R.id.buttonDoneText).setOnClickListener(new ClickRouter(this, 1));

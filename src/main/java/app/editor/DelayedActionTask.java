@@ -66,7 +66,7 @@ public final class DelayedActionTask implements Runnable {
                     Intrinsics.checkNotNullParameter(myStudioActivity, "this$0");
                     // Equal selected and total counts, such as 3 of 3, post UiRunnable kind 2;
                     // otherwise the other runnable is posted.
-                    Runnable runnable = myStudioActivity.adapter.getSelectedCount() == myStudioActivity.adapter.getTotalCount() ? new DispatchRunnable(2, myStudioActivity) : new androidx.activity.g_2(3, myStudioActivity);
+                    Runnable runnable = myStudioActivity.adapter.getSelectedCount() == myStudioActivity.adapter.getTotalCount() ? new DispatchRunnable(2, myStudioActivity) : new UiUpdateRunnable(3, myStudioActivity);
                     myStudioActivity.runOnUiThread(runnable);
                     return;
                 default:

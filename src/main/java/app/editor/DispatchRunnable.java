@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import app.util.ThreadUtil;
 import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.ui.join_video.JoinVideoActivity2;
 import apps.maxx.multimedia.photovideomaker.ui.my_studio.MyStudioActivity;
@@ -25,11 +26,11 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 Activity holder = (EditorBaseActivity) this.target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                // When i8.b_2.F() returns true, nothing is posted to the UI thread.
-                if (i8.b_2.F()) {
+                // On the main thread, nothing is posted to the UI thread.
+                if (ThreadUtil.isMainThread()) {
                     return;
                 }
-                holder.runOnUiThread(new androidx.activity.g_2(1, holder));
+                holder.runOnUiThread(new UiUpdateRunnable(1, holder));
                 return;
             case 1:
                 JoinVideoActivity2 activity = (JoinVideoActivity2) this.target;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import apps.maxx.multimedia.photovideomaker.application.VideoMakerApplication;
 
+import adcallbacks.DownloadRewardListener;
 import app.ads.ShowAdCallback;
 import app.data.Theme;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +48,7 @@ public final class ShowAdDownloadClickListener implements View.OnClickListener {
             interstitialAd.c(new ShowAdCallback(task, videoMakerApplication));
             u7.a_2 interstitialAd2 = videoMakerApplication.interstitialAd;
             if (interstitialAd2 != null) {
-                interstitialAd2.d(editorBaseActivity, new androidx.activity.k_2());
+                interstitialAd2.d(editorBaseActivity, new DownloadRewardListener());
             }
         } else {
             // No ad to wait for: the loading dialog goes, or it would stay over the card.

@@ -3,6 +3,8 @@ package app.slides;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import app.imaging.BitmapUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -74,7 +76,7 @@ public final class SlideManager {
     private Bitmap lut(String assetPath) {
         Bitmap lut = luts.get(assetPath);
         if (lut == null) {
-            lut = b0.b_2.g(assetPath);
+            lut = BitmapUtils.loadAsset(assetPath);
             luts.put(assetPath, lut);
         }
         return lut;

@@ -35,7 +35,7 @@ public final class HomeTaskRunnable implements Runnable {
                 try {
                     homeActivity.loadProjects();
                     homeActivity.loadResources();
-                    new Thread(new androidx.activity.b_2(1, homeActivity)).start();
+                    new Thread(new ListRefreshRunnable(1, homeActivity)).start();
                     StartupHelper.initialize();
                     return;
                 } catch (Exception unused) {

@@ -1,6 +1,9 @@
 package app.transition;
 
+import app.transition.type.GsTransitionData;
+
 import java.io.Serializable;
+import java.util.Locale;
 
 /** A GL transition: its id, its name and the GLSL body of {@code vec4 transition(vec2 uv)}. */
 public final class GsTransition implements Serializable {
@@ -12,5 +15,10 @@ public final class GsTransition implements Serializable {
         this.id = id;
         this.name = name;
         this.glsl = glsl;
+    }
+
+    /** One GsTransition per GsTransitionData value: id = ordinal, name = lower-case constant name. */
+    public static GsTransition of(GsTransitionData data) {
+        return new GsTransition(data.ordinal(), data.name().toLowerCase(Locale.ROOT), data.glsl);
     }
 }

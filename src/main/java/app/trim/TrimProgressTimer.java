@@ -2,7 +2,7 @@ package app.trim;
 
 import android.os.CountDownTimer;
 
-import androidx.appcompat.widget.d2_2;
+import app.tasks.ScreenActionRunnable;
 
 import apps.maxx.multimedia.photovideomaker.ui.trim_video.TrimVideoActivity;
 
@@ -51,6 +51,6 @@ public final class TrimProgressTimer extends CountDownTimer {
             }
         }
         // The UI post happens on every tick, whether or not a seek happened.
-        this.activity.runOnUiThread(new d2_2(5, this.activity));
+        this.activity.runOnUiThread(new ScreenActionRunnable(5, this.activity));
     }
 }

@@ -19,6 +19,7 @@ import model.VideoEffectRecord;
 import model.VideoSlideItem;
 
 import app.effect.EffectType;
+import app.tasks.ListRefreshRunnable;
 
 import l8.zv1;
 
@@ -123,7 +124,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 }
                 // Posted only after the list and totalDuration are fully rebuilt, so the UI update
                 // never sees a partial list.
-                activity.runOnUiThread(new androidx.activity.b_2(2, activity));
+                activity.runOnUiThread(new ListRefreshRunnable(2, activity));
                 return;
             }
             // MyStudioActivity: publish the loaded list to the adapter and toggle

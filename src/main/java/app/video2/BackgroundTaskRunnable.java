@@ -1,6 +1,6 @@
 package app.video2;
 
-import androidx.appcompat.widget.d2_2;
+import app.tasks.ScreenActionRunnable;
 
 import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.custom_view.RenderingProgressBar;
@@ -60,7 +60,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 } catch (InterruptedException e) {
                     throw rethrow(e);
                 }
-                shareVideoActivity.runOnUiThread(new d2_2(4, shareVideoActivity));
+                shareVideoActivity.runOnUiThread(new ScreenActionRunnable(4, shareVideoActivity));
                 return;
             }
             case 2: {

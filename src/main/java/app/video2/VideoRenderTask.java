@@ -13,6 +13,7 @@ import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivit
 
 import app.drawing.StickerDrawer;
 import app.encoder.SlideVideoEncoder;
+import app.imaging.BitmapUtils;
 import app.models.StickerAdded;
 import app.models.StickerDrawItem;
 import app.slides.Frame;
@@ -85,10 +86,10 @@ public final class VideoRenderTask implements Callable {
             Intrinsics.checkNotNullExpressionValue(secondSlide, "mImageSlideDataList[1]");
             SlideManager.loadImage(((SlideData) secondSlide).secondaryImage);
         }
-        slideManager.currentLut = b0.b_2.g("lut/" + slideManager.slideList.get(slideManager.currentIndex).lutName + ".jpg");
+        slideManager.currentLut = BitmapUtils.loadAsset("lut/" + slideManager.slideList.get(slideManager.currentIndex).lutName + ".jpg");
         // The next LUT belongs to the following slide, or is defaultLut when the current slide is
         // the last one.
-        slideManager.nextLut = b0.b_2.g(slideManager.currentIndex < slideManager.slideList.size() - 1 ? "lut/" + slideManager.slideList.get(slideManager.currentIndex + 1).lutName + ".jpg" : slideManager.defaultLut);
+        slideManager.nextLut = BitmapUtils.loadAsset(slideManager.currentIndex < slideManager.slideList.size() - 1 ? "lut/" + slideManager.slideList.get(slideManager.currentIndex + 1).lutName + ".jpg" : slideManager.defaultLut);
         int resolution = encoder.resolution;
         // Bit rate is set only for 1080 (10 Mbps) and 720 (5 Mbps). Any other resolution keeps the
         // encoder's own value.

@@ -25,6 +25,7 @@ import app.prefs.AppPreferences;
 import app.storage.StorageConfig;
 import app.tasks.HomeDataObserver;
 import app.tasks.HomeTaskRunnable;
+import app.tasks.ListRefreshRunnable;
 import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.ui.pick_media.PickMediaActivity;
 import editor.EditorBaseActivity;
@@ -71,7 +72,7 @@ public final class HomeActivity extends EditorBaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        new Thread(new androidx.activity.b_2(1, this)).start();
+        new Thread(new ListRefreshRunnable(1, this)).start();
     }
 
     // The theme documents; HomeDataObserver adds each to projectAdapter.

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import androidx.lifecycle.i0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +63,7 @@ public final class ImageSlideShowActivity extends EditorBaseActivity {
     public int currentIndex;
     /** Time into the current slide (ms). */
     public int slideOffset;
-    public GsTransition gsTransition = i0_2.h(GsTransitionData.values()[0]);
+    public GsTransition gsTransition = GsTransition.of(GsTransitionData.values()[0]);
     public ThemeData themeData;
     public MusicReturnData music;
     public float musicVolume = 1f;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.editor;
 
 import android.widget.ImageView;
 
@@ -6,14 +6,13 @@ import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.ui.my_studio.MyStudioActivity;
 
 /**
- * The app's own Runnables merged into one class (R8 lambda group); kind picks the body and how
- * target is cast.
+ * Updates on the UI thread, chosen by kind; kind picks the body and how target is cast.
  */
-public final class g_2 implements Runnable {
+public final class UiUpdateRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public g_2(int kind, Object target) {
+    public UiUpdateRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

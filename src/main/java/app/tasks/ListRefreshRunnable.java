@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.tasks;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -6,7 +6,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.files.OutputFiles;
-import app.tasks.ViewTaskRunnable;
 import apps.maxx.multimedia.photovideomaker.ui.HomeActivity;
 import apps.maxx.multimedia.photovideomaker.ui.edit_video.VideoSlideActivity;
 import models.MyStudioDataModel;
@@ -14,11 +13,11 @@ import models.MyStudioDataModel;
 /**
  * Background tasks of the app's screens, chosen by kind; target is the screen.
  */
-public final class b_2 implements Runnable {
+public final class ListRefreshRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public ListRefreshRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,16 +1,15 @@
-package androidx.appcompat.widget;
+package app.tasks;
 
 import mediafolder.MediaFolderFragment;
 
 /**
- * The app's own Runnables merged into one class (R8 lambda group); kind picks the body and how
- * target is cast.
+ * The screens' small actions, chosen by kind; kind picks the body and how target is cast.
  */
-public final class d2_2 implements Runnable {
+public final class ScreenActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d2_2(int kind, Object target) {
+    public ScreenActionRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Lambda;
  * Removes every TextStickerView from stickerContainer and empties the text sticker adapter. Other
  * child views stay.
  */
-public final class ClearStickersAction2 extends Lambda implements Function0 {
+public final class ClearTextStickersAction extends Lambda implements Function0 {
     public final BaseToolsEditActivity editor;
     public final View view;
 
 
-    public ClearStickersAction2(BaseToolsEditActivity baseToolsEditActivity, View view) {
+    public ClearTextStickersAction(BaseToolsEditActivity baseToolsEditActivity, View view) {
         super(0);
         this.editor = baseToolsEditActivity;
         this.view = view;
