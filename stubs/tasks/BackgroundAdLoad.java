@@ -5,19 +5,18 @@ package tasks;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
-import com.google.android.gms.internal.ads.oa_2;
-
-import requests.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public class BackgroundAdLoad implements Runnable {
-    public final AdLoadCallback<oa_2> loadCallback;
+    public final AdLoadCallback<AppOpenAd> loadCallback;
 
-    public BackgroundAdLoad(Context context, String adUnitId, AdLoadRequest request, AdLoadCallback<oa_2> loadCallback, int kind, int flags) {
+    public BackgroundAdLoad(Context context, String adUnitId, AdRequest request, AdLoadCallback<AppOpenAd> loadCallback, int kind, int flags) {
         this.loadCallback = loadCallback;
     }
 
     @Override
     public void run() {
-        loadCallback.onAdLoaded(new oa_2());
+        loadCallback.onAdLoaded(new AppOpenAd());
     }
 }

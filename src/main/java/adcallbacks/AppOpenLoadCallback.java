@@ -1,7 +1,7 @@
 package adcallbacks;
 
 import com.google.android.gms.ads.AdLoadCallback;
-import com.google.android.gms.internal.ads.oa_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import apps.maxx.multimedia.photovideomaker.application.AppOpenManager;
 /**
  * Keeps the loaded app-open ad in the manager together with the time it was loaded.
  */
-public final class AppOpenLoadCallback extends AdLoadCallback<oa_2> {
+public final class AppOpenLoadCallback extends AdLoadCallback<AppOpenAd> {
     public final AppOpenManager manager;
 
     public AppOpenLoadCallback(AppOpenManager manager) {
@@ -18,7 +18,7 @@ public final class AppOpenLoadCallback extends AdLoadCallback<oa_2> {
     }
 
     @Override
-    public void onAdLoaded(oa_2 ad) {
+    public void onAdLoaded(AppOpenAd ad) {
         manager.appOpenAd = ad;
         manager.loadTime = new Date().getTime();
     }

@@ -20,7 +20,7 @@ public final class ShowAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        application.interstitialAd = null;
+        application.rewardedAd = null;
         application.loadAd();
         onAdClosed.invoke();
     }

@@ -4,6 +4,8 @@ import editor.EditorBaseActivity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import apps.maxx.multimedia.photovideomaker.application.VideoMakerApplication;
 
 import adcallbacks.DownloadRewardListener;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows an interstitial before the theme download. The download work is held in ShareLinkTask,
+ * Shows the rewarded ad before the theme download. The download work is held in ShareLinkTask,
  * which is given to the ad callback.
  */
 public final class ShowAdDownloadClickListener implements View.OnClickListener {
@@ -41,20 +43,17 @@ public final class ShowAdDownloadClickListener implements View.OnClickListener {
         editorBaseActivity.showLoading();
         VideoMakerApplication videoMakerApplication = VideoMakerApplication.Companion.getInstance();
         ShareLinkTask task = new ShareLinkTask(view, editorBaseActivity, linkData, onDownloadComplete);
-        u7.a_2 interstitialAd = videoMakerApplication.interstitialAd;
-        if (interstitialAd != null) {
+        RewardedAd rewardedAd = videoMakerApplication.rewardedAd;
+        if (rewardedAd != null) {
             // The callback is registered before the ad is shown, so it is in place when the ad
             // ends.
-            interstitialAd.c(new ShowAdCallback(task, videoMakerApplication));
-            u7.a_2 interstitialAd2 = videoMakerApplication.interstitialAd;
-            if (interstitialAd2 != null) {
-                interstitialAd2.d(editorBaseActivity, new DownloadRewardListener());
-            }
+            rewardedAd.setFullScreenContentCallback(new ShowAdCallback(task, videoMakerApplication));
+            rewardedAd.show(editorBaseActivity, new DownloadRewardListener());
         } else {
             // No ad to wait for: the loading dialog goes, or it would stay over the card.
             editorBaseActivity.hideLoading();
             videoMakerApplication.loadAd();
-            Toast.makeText(editorBaseActivity, "Ad not Available", 1).show();
+            Toast.makeText(editorBaseActivity, "Ad not Available", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -5,15 +5,16 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public class xa_2 {
-    public final AdLoadCallback<oa_2> loadCallback;
+    public final AdLoadCallback<AppOpenAd> loadCallback;
 
-    public xa_2(Context context, String adUnitId, Object request, int orientation, AdLoadCallback<oa_2> loadCallback) {
+    public xa_2(Context context, String adUnitId, Object request, int orientation, AdLoadCallback<AppOpenAd> loadCallback) {
         this.loadCallback = loadCallback;
     }
 
     public void a() {
-        loadCallback.onAdLoaded(new oa_2());
+        loadCallback.onAdLoaded(new AppOpenAd());
     }
 }

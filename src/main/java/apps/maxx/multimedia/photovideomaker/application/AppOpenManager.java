@@ -16,12 +16,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import apps.maxx.multimedia.photovideomaker.R;
 
-import builders.AdRequestBuilder;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.bf_2;
 import com.google.android.gms.internal.ads.ce_2;
 import com.google.android.gms.internal.ads.ir;
-import com.google.android.gms.internal.ads.oa_2;
 import com.google.android.gms.internal.ads.xa_2;
 import com.google.android.gms.internal.ads.yd_2;
 import com.google.android.gms.internal.measurement.n4_2;
@@ -32,8 +31,6 @@ import instances.SharedInstance;
 
 import java.util.Date;
 
-import requests.AdLoadRequest;
-
 import tasks.BackgroundAdLoad;
 
 /**
@@ -41,7 +38,7 @@ import tasks.BackgroundAdLoad;
  * expires.
  */
 public final class AppOpenManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
-    public oa_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public AppOpenLoadCallback loadCallback;
     /**
      * Set together with appOpenAd. While it stays 0, any stored ad counts as expired.
@@ -115,8 +112,8 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         }
         // A new callback is created per request, replacing the one kept from any earlier load.
         loadCallback = new AppOpenLoadCallback(this);
-        AdRequestBuilder request = new AdRequestBuilder(26);
-        AdLoadRequest adRequest = new AdLoadRequest(request);
+        AdRequest.Builder request = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(request);
         String adUnitId = application.getString(R.string.ads_app_open_id);
         n4_2.i(adUnitId, "adUnitId cannot be null.");
         n4_2.d("#008 Must be called on the main UI thread.");

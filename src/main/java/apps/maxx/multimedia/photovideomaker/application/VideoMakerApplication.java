@@ -4,11 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.storage.StorageConfig;
 import apps.maxx.multimedia.photovideomaker.R;
-import builders.AdRequestBuilder;
-import requests.AdLoadRequest;
 
 /**
  * The application: the one instance and context the app's classes reach statically, the app-open
@@ -17,7 +17,7 @@ import requests.AdLoadRequest;
 public class VideoMakerApplication extends Application {
     public static final Companion Companion = new Companion();
     public static VideoMakerApplication instance;
-    public u7.a_2 interstitialAd;
+    public RewardedAd rewardedAd;
     public AppOpenManager appOpenManager;
 
     public static VideoMakerApplication getInstance() {
@@ -38,12 +38,12 @@ public class VideoMakerApplication extends Application {
         loadAd();
     }
 
-    // Loads the rewarded ad; it is kept in interstitialAd until it is shown.
+    // Loads the rewarded ad; it is kept in rewardedAd until it is shown.
     public void loadAd() {
-        u7.a_2.load(this, getString(R.string.ads_rewarded_id), new AdLoadRequest(new AdRequestBuilder(26)), new AdLoadCallback<u7.a_2>() {
+        RewardedAd.load(this, getString(R.string.ads_rewarded_id), new AdRequest(new AdRequest.Builder()), new AdLoadCallback<RewardedAd>() {
             @Override
-            public void onAdLoaded(u7.a_2 ad) {
-                interstitialAd = ad;
+            public void onAdLoaded(RewardedAd ad) {
+                rewardedAd = ad;
             }
         });
     }

@@ -156,11 +156,11 @@ public class HomeTest {
     public void themeDownloadedWithProgress() throws Exception {
         HomeActivity home = startHome(false);
         VideoMakerApplication app = VideoMakerApplication.getInstance();
-        Object ad = app.interstitialAd;
+        Object ad = app.rewardedAd;
         assertNotNull(ad);
         View card = openCard(home);
         card.findViewById(R.id.watchVideoButton).performClick();
-        assertNotSame(ad, app.interstitialAd);
+        assertNotSame(ad, app.rewardedAd);
         assertEquals(View.GONE, card.findViewById(R.id.watchVideoButton).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.downloadingViewContainer).getVisibility());
         assertNull(home.loadingDialog);
@@ -201,11 +201,11 @@ public class HomeTest {
         VideoMakerApplication app = VideoMakerApplication.getInstance();
         assertSame(home, app.appOpenManager.currentActivity);
         assertTrue(app.appOpenManager.isAdAvailable());
-        app.interstitialAd = null;
+        app.rewardedAd = null;
         View card = openCard(home);
         card.findViewById(R.id.watchVideoButton).performClick();
         assertEquals("Ad not Available", ShadowToast.getTextOfLatestToast());
-        assertNotNull(app.interstitialAd);
+        assertNotNull(app.rewardedAd);
         assertTrue(home.loadingDialog == null || !home.loadingDialog.isShowing());
         assertEquals(View.VISIBLE, card.findViewById(R.id.watchVideoButton).getVisibility());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
