@@ -1,10 +1,8 @@
 package app.adapters;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import apps.maxx.multimedia.photovideomaker.R;
-import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
 import app.editor.BaseToolsEditActivity;
 import app.editor.RatingViewHolder;
@@ -57,8 +55,8 @@ public final class ClickAction implements View.OnClickListener {
                 View contentView = (View) this.payload;
                 activity.clearStickerEditState();
                 activity.stickerAdapter.clearInEdit();
-                ((CropVideoTimeView) contentView.findViewById(R.id.cropTimeView)).setVisibility(4);
-                ((ImageView) contentView.findViewById(R.id.buttonPlayAndPause)).setVisibility(4);
+                contentView.findViewById(R.id.cropTimeView).setVisibility(View.INVISIBLE);
+                contentView.findViewById(R.id.buttonPlayAndPause).setVisibility(View.INVISIBLE);
                 activity.resetVideoControls();
                 return;
         }

@@ -108,10 +108,10 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
         }
         ((ImageViewWithNumberCount) view.findViewById(R.id.mediaThumb)).setCount(mediaItem.getCount());
         if (mediaItem.getKind() == MediaKind.VIDEO) {
-            ((TextView) view.findViewById(R.id.durationLabel)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.durationLabel).setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.durationLabel)).setText(Utils.formatDuration(MathKt.roundToInt(((float) mediaItem.getDuration()) / 1000.0f)));
         } else {
-            ((TextView) view.findViewById(R.id.durationLabel)).setVisibility(8);
+            view.findViewById(R.id.durationLabel).setVisibility(View.GONE);
         }
         // The request is sized to thumbSize so images decode at cell size, not at full resolution.
         RequestBuilder<Drawable> requestBuilder = ((RequestBuilder<Drawable>) Glide.with(view.getContext()).load(mediaItem.getFilePath()).centerCrop()).apply(new RequestOptions().override(this.thumbSize, this.thumbSize));

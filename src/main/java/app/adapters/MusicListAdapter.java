@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apps.maxx.multimedia.photovideomaker.R;
@@ -56,13 +55,13 @@ public final class MusicListAdapter extends BaseAdapter<AudioItem> {
         // The max value is set only while the item is selected. Unselected rows hide the slider
         // area and leave its previous max unchanged.
         if (audioItem.isSelect()) {
-            ((RippleTextView) view.findViewById(R.id.buttonUseMusic)).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) view.findViewById(R.id.editMusicToolsArea)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.buttonUseMusic).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.editMusicToolsArea).setVisibility(View.VISIBLE);
             ((ControlSliderStartEnd) view.findViewById(R.id.audioControllerEdit)).setMaxValue(audioItem.getDuration());
             ((ImageView) view.findViewById(R.id.iconMusic)).setImageResource(R.drawable.ic_music_selected);
         } else {
-            ((RippleTextView) view.findViewById(R.id.buttonUseMusic)).setVisibility(8);
-            ((ConstraintLayout) view.findViewById(R.id.editMusicToolsArea)).setVisibility(8);
+            view.findViewById(R.id.buttonUseMusic).setVisibility(View.GONE);
+            view.findViewById(R.id.editMusicToolsArea).setVisibility(View.GONE);
             ((ImageView) view.findViewById(R.id.iconMusic)).setImageResource(R.drawable.ic_music_list_normal);
         }
         if (audioItem.isPlaying()) {

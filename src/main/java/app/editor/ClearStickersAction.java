@@ -2,10 +2,8 @@ package app.editor;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import apps.maxx.multimedia.photovideomaker.R;
-import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
 import java.util.ArrayList;
 
@@ -49,10 +47,10 @@ public final class ClearStickersAction extends Lambda implements Function0 {
         // The adapter list is emptied in full to match the container, and the list is redrawn.
         adapter.mItemList.clear();
         adapter.notifyDataSetChanged();
-        ((CropVideoTimeView) this.view.findViewById(R.id.cropTimeView)).setVisibility(View.INVISIBLE);
-        ((ImageView) this.view.findViewById(R.id.buttonPlayAndPause)).setVisibility(View.INVISIBLE);
+        this.view.findViewById(R.id.cropTimeView).setVisibility(View.INVISIBLE);
+        this.view.findViewById(R.id.buttonPlayAndPause).setVisibility(View.INVISIBLE);
         this.activity.resetVideoControls();
-        ((ImageView) this.view.findViewById(R.id.cancelAddSticker)).setVisibility(View.GONE);
+        this.view.findViewById(R.id.cancelAddSticker).setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

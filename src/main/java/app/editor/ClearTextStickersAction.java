@@ -2,12 +2,10 @@ package app.editor;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import app.adapters.TextStickerAdapter;
 import app.textedit.EditTextView;
 import apps.maxx.multimedia.photovideomaker.R;
-import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,8 +32,8 @@ public final class ClearTextStickersAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ((CropVideoTimeView) this.editor.getActiveToolView().findViewById(R.id.cropTimeViewInText)).setVisibility(4);
-        ((ImageView) this.editor.getActiveToolView().findViewById(R.id.buttonPlayAndPauseInText)).setVisibility(4);
+        this.editor.getActiveToolView().findViewById(R.id.cropTimeViewInText).setVisibility(View.INVISIBLE);
+        this.editor.getActiveToolView().findViewById(R.id.buttonPlayAndPauseInText).setVisibility(View.INVISIBLE);
         BaseToolsEditActivity baseToolsEditActivity = this.editor;
         Objects.requireNonNull(baseToolsEditActivity);
         // Matches are collected first and removed afterwards. Removing inside the index loop would
@@ -60,7 +58,7 @@ public final class ClearTextStickersAction extends Lambda implements Function0 {
         this.editor.textStickerAdapter.clearInEdit();
         this.editor.resetVideoControls();
         this.editor.finishTextEditing();
-        ((ImageView) this.view.findViewById(R.id.cancelAddTextSticker)).setVisibility(8);
+        this.view.findViewById(R.id.cancelAddTextSticker).setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

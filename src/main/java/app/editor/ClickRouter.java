@@ -11,7 +11,6 @@ import app.textedit.RegularStyleClickListener;
 import app.textedit.StickerChooserView;
 import app.textedit.TextOverlayView;
 import apps.maxx.multimedia.photovideomaker.R;
-import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 import apps.maxx.multimedia.photovideomaker.ui.join_video.JoinVideoActivity2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,8 +42,8 @@ public final class ClickRouter implements View.OnClickListener {
                 // Leaves text sticker editing: clears edit state, hides the text crop and play
                 // controls, and deselects the sticker.
                 baseToolsEditActivity.clearTextStickerEdit();
-                ((CropVideoTimeView) baseToolsEditActivity.getActiveToolView().findViewById(R.id.cropTimeViewInText)).setVisibility(4);
-                ((ImageView) baseToolsEditActivity.getActiveToolView().findViewById(R.id.buttonPlayAndPauseInText)).setVisibility(4);
+                baseToolsEditActivity.getActiveToolView().findViewById(R.id.cropTimeViewInText).setVisibility(View.INVISIBLE);
+                baseToolsEditActivity.getActiveToolView().findViewById(R.id.buttonPlayAndPauseInText).setVisibility(View.INVISIBLE);
                 baseToolsEditActivity.selectTextSticker(null);
                 return;
             case 2:

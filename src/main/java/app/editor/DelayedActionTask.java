@@ -6,7 +6,6 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.ui.edit_video.VideoSlideActivity;
@@ -41,7 +40,7 @@ public final class DelayedActionTask implements Runnable {
                     if (textView != null) {
                         textView.setVisibility(View.VISIBLE);
                     }
-                    ((ConstraintLayout) view.findViewById(R.id.downloadingViewContainer)).setVisibility(View.GONE);
+                    view.findViewById(R.id.downloadingViewContainer).setVisibility(View.GONE);
                     return;
                 case 1:
                     VideoSlideActivity videoSlideActivity = (VideoSlideActivity) this.owner;

@@ -1,13 +1,12 @@
 package app.editor;
 
+import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import app.adapters.StickerAddedAdapter;
 import model.ClipItem;
 import app.textedit.StickerView;
 import apps.maxx.multimedia.photovideomaker.R;
-import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
 import java.util.Objects;
 
@@ -44,13 +43,13 @@ public final class RemoveStickerAction extends Lambda implements Function0 {
         stickerAddedAdapter.notifyDataSetChanged();
         this.editor.clearStickerEditState();
         this.editor.stickerAdapter.clearInEdit();
-        ((CropVideoTimeView) this.editor.getActiveToolView().findViewById(R.id.cropTimeView)).setVisibility(4);
-        ((ImageView) this.editor.getActiveToolView().findViewById(R.id.buttonPlayAndPause)).setVisibility(4);
+        this.editor.getActiveToolView().findViewById(R.id.cropTimeView).setVisibility(View.INVISIBLE);
+        this.editor.getActiveToolView().findViewById(R.id.buttonPlayAndPause).setVisibility(View.INVISIBLE);
         this.editor.resetVideoControls();
         // With no stickers left, the cancel button is hidden with GONE (8). The crop view and play
         // button above use INVISIBLE (4), so they keep their layout space.
         if (this.editor.stickerAdapter.getItemCount() < 1) {
-            ((ImageView) this.editor.getActiveToolView().findViewById(R.id.cancelAddSticker)).setVisibility(8);
+            this.editor.getActiveToolView().findViewById(R.id.cancelAddSticker).setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -2,10 +2,8 @@ package app.editor;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import apps.maxx.multimedia.photovideomaker.R;
-import apps.maxx.multimedia.photovideomaker.custom_view.CropVideoTimeView;
 
 import app.adapters.TextStickerAdapter;
 import model.TextItem;
@@ -33,8 +31,8 @@ public final class RemoveTextStickerAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ((CropVideoTimeView) this.activity.getActiveToolView().findViewById(R.id.cropTimeViewInText)).setVisibility(View.INVISIBLE);
-        ((ImageView) this.activity.getActiveToolView().findViewById(R.id.buttonPlayAndPauseInText)).setVisibility(View.INVISIBLE);
+        this.activity.getActiveToolView().findViewById(R.id.cropTimeViewInText).setVisibility(View.INVISIBLE);
+        this.activity.getActiveToolView().findViewById(R.id.buttonPlayAndPauseInText).setVisibility(View.INVISIBLE);
         ((FrameLayout) this.activity.findCachedView(R.id.stickerContainer)).removeView(this.stickerView);
         TextStickerAdapter adapter = this.activity.textStickerAdapter;
         TextItem textModel = this.textModel;
@@ -50,7 +48,7 @@ public final class RemoveTextStickerAction extends Lambda implements Function0 {
         this.activity.finishTextEditing();
         // The cancel button is hidden only once the last text sticker is gone.
         if (this.activity.textStickerAdapter.getItemCount() < 1) {
-            ((ImageView) this.activity.getActiveToolView().findViewById(R.id.cancelAddTextSticker)).setVisibility(View.GONE);
+            this.activity.getActiveToolView().findViewById(R.id.cancelAddTextSticker).setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

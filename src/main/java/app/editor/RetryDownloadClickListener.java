@@ -2,9 +2,7 @@ package app.editor;
 
 import editor.EditorBaseActivity;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import apps.maxx.multimedia.photovideomaker.R;
 
@@ -37,8 +35,8 @@ public final class RetryDownloadClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(editorBaseActivity, "this$0");
         Intrinsics.checkNotNullParameter(linkData, "$linkData");
         Intrinsics.checkNotNullParameter(onDownloadComplete, "$onDownloadComplete");
-        ((TextView) view3.findViewById(R.id.tryAgainButton)).setVisibility(View.INVISIBLE);
-        ((ConstraintLayout) view3.findViewById(R.id.downloadingViewContainer)).setVisibility(View.VISIBLE);
+        view3.findViewById(R.id.tryAgainButton).setVisibility(View.INVISIBLE);
+        view3.findViewById(R.id.downloadingViewContainer).setVisibility(View.VISIBLE);
         // The try-again button was just made invisible, so it takes no further taps while this
         // download runs.
         String link = linkData.getLink();

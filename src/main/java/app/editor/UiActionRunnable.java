@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
@@ -17,7 +16,6 @@ import app.adapters.StickerAddedAdapter;
 import model.ClipItem;
 import app.textedit.StickerView;
 
-import com.google.android.material.button.MaterialButton;
 
 import java.util.Date;
 import java.util.Map;
@@ -44,8 +42,8 @@ public final class UiActionRunnable implements Runnable {
                 // Hides the watch button (8 is View.GONE) and shows the downloading container (0
                 // is View.VISIBLE) before progress display starts.
                 Intrinsics.checkNotNullParameter(activityHolder, "this$0");
-                ((MaterialButton) view.findViewById(R.id.watchVideoButton)).setVisibility(8);
-                ((ConstraintLayout) view.findViewById(R.id.downloadingViewContainer)).setVisibility(0);
+                view.findViewById(R.id.watchVideoButton).setVisibility(View.GONE);
+                view.findViewById(R.id.downloadingViewContainer).setVisibility(View.VISIBLE);
                 activityHolder.showDownloadProgress();
                 return;
             case 1:

@@ -1,7 +1,7 @@
 package app.tasks;
 
 import android.view.Surface;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import app.video2.MultiTaskRunnable;
 
@@ -16,7 +16,6 @@ import bytes.ByteBlock;
 import collection.SortedKeyMap;
 import collection.SortedKeySet;
 
-import com.google.android.material.button.MaterialButton;
 
 import common.Preconditions;
 import common.ResultPair;
@@ -104,12 +103,12 @@ public final class ViewTaskRunnable implements Runnable {
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE: an empty list shows icNoProject
                 // and hides buttonMore, and any other list does the reverse.
                 if (homeActivity.studioAdapter.getCount() < 1) {
-                    ((LinearLayout) homeActivity.findCachedView(R.id.icNoProject)).setVisibility(0);
-                    ((MaterialButton) homeActivity.findCachedView(R.id.buttonMore)).setVisibility(8);
+                    homeActivity.findCachedView(R.id.icNoProject).setVisibility(View.VISIBLE);
+                    homeActivity.findCachedView(R.id.buttonMore).setVisibility(View.GONE);
                     return;
                 } else {
-                    ((LinearLayout) homeActivity.findCachedView(R.id.icNoProject)).setVisibility(8);
-                    ((MaterialButton) homeActivity.findCachedView(R.id.buttonMore)).setVisibility(0);
+                    homeActivity.findCachedView(R.id.icNoProject).setVisibility(View.GONE);
+                    homeActivity.findCachedView(R.id.buttonMore).setVisibility(View.VISIBLE);
                     return;
                 }
             case 1:

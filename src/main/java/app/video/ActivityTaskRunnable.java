@@ -5,7 +5,6 @@ import a7.x_2;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import apps.maxx.multimedia.photovideomaker.R;
 import apps.maxx.multimedia.photovideomaker.ui.edit_video.VideoSlideActivity;
@@ -137,9 +136,9 @@ public final class ActivityTaskRunnable implements Runnable {
                 studioActivity.adapter.setItems(myStudioDataList);
                 if (myStudioDataList.size() > 0) {
                     studioActivity.adapter.notifyDataChanged();
-                    ((LinearLayout) studioActivity.findCachedView(R.id.iconNoItem)).setVisibility(View.GONE);
+                    studioActivity.findCachedView(R.id.iconNoItem).setVisibility(View.GONE);
                 } else {
-                    ((LinearLayout) studioActivity.findCachedView(R.id.iconNoItem)).setVisibility(View.VISIBLE);
+                    studioActivity.findCachedView(R.id.iconNoItem).setVisibility(View.VISIBLE);
                 }
                 studioActivity.hideLoading();
                 return;

@@ -61,8 +61,8 @@ public final class MyStudioActivity extends EditorBaseActivity {
                MyStudioAdapter studioAdapter = activity.adapter;
                studioAdapter.selectionEnabled = true;
                studioAdapter.refreshItems();
-               ((ImageView)MyStudioActivity.this.findCachedView(R.id.rightButton)).setVisibility(0);
-               ((ImageView)MyStudioActivity.this.findCachedView(R.id.subRightButton)).setVisibility(0);
+               MyStudioActivity.this.findCachedView(R.id.rightButton).setVisibility(View.VISIBLE);
+               MyStudioActivity.this.findCachedView(R.id.subRightButton).setVisibility(View.VISIBLE);
             }
 
             return Unit.INSTANCE;
@@ -239,12 +239,12 @@ public final class MyStudioActivity extends EditorBaseActivity {
       if (checkAllIcon != null) {
          int iconRes = checkAllIcon.intValue();
          ((ImageView)this.findCachedView(R.id.subRightButton)).setImageResource(iconRes);
-         ((ImageView)this.findCachedView(R.id.subRightButton)).setVisibility(0);
+         this.findCachedView(R.id.subRightButton).setVisibility(View.VISIBLE);
          ((ImageView)this.findCachedView(R.id.subRightButton)).setOnClickListener(new MiscClickListener(0, selectAllToggle));
       }
 
-      ((ImageView)this.findCachedView(R.id.rightButton)).setVisibility(8);
-      ((ImageView)this.findCachedView(R.id.subRightButton)).setVisibility(8);
+      this.findCachedView(R.id.rightButton).setVisibility(View.GONE);
+      this.findCachedView(R.id.subRightButton).setVisibility(View.GONE);
       String title = this.getString(R.string.my_studio);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.my_studio)");
       this.setToolbarTitle(title);
@@ -284,8 +284,8 @@ public final class MyStudioActivity extends EditorBaseActivity {
          MyStudioAdapter myStudioAdapter = this.adapter;
          myStudioAdapter.selectionEnabled = false;
          myStudioAdapter.refreshItems();
-         ((ImageView)this.findCachedView(R.id.rightButton)).setVisibility(8);
-         ((ImageView)this.findCachedView(R.id.subRightButton)).setVisibility(8);
+         this.findCachedView(R.id.rightButton).setVisibility(View.GONE);
+         this.findCachedView(R.id.subRightButton).setVisibility(View.GONE);
          // Checks are cleared on leaving, so re-entering selection mode starts with nothing
          // selected.
          myStudioAdapter = this.adapter;
