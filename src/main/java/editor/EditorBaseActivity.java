@@ -46,7 +46,6 @@ import kotlin.jvm.functions.Function0;
  * title, right buttons, search box), and owns the loading and confirm dialogs.
  */
 public abstract class EditorBaseActivity extends AppCompatActivity {
-    public static int INIT_MARKER;
     public boolean drawerOpen;
     public Dialog dialog;
     public Dialog loadingDialog;

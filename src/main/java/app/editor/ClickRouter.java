@@ -78,7 +78,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             default:
                 JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) this.owner;
-                int marker = JoinVideoActivity2.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(joinVideoActivity2, "this$0");
                 // An ended clip is checked first and restarts playback. Only otherwise does the
                 // tap toggle between pause and play.

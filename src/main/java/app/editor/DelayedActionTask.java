@@ -49,7 +49,6 @@ public final class DelayedActionTask implements Runnable {
                     return;
                 case 2:
                     JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) this.owner;
-                    int joinMarker = JoinVideoActivity2.INIT_MARKER;
                     Intrinsics.checkNotNullParameter(joinVideoActivity2, "this$0");
                     com.google.android.exoplayer2.SimpleExoPlayer videoPlayer = joinVideoActivity2.player;
                     if (videoPlayer != null) {

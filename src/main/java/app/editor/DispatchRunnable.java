@@ -34,7 +34,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 JoinVideoActivity2 activity = (JoinVideoActivity2) this.target;
-                int i = JoinVideoActivity2.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.stopPlayer();
                 Intent intent = new Intent(activity, ProcessVideoActivity.class);

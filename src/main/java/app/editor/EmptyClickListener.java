@@ -1,14 +1,12 @@
 package app.editor;
 
-import editor.EditorBaseActivity;
 import android.view.View;
 
 /**
- * Clicks do nothing; the handler only reads EditorBaseActivity.INIT_MARKER.
+ * Clicks do nothing: the dialog's card takes them, so they do not reach what lies below.
  */
 public final class EmptyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int marker = EditorBaseActivity.INIT_MARKER;
     }
 }

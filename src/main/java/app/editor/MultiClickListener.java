@@ -53,7 +53,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 3:
                 HomeActivity homeActivity = (HomeActivity) owner;
-                int homeMarker = HomeActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // clickEnabled is cleared before launching, so repeated taps start only one
                 // MyStudioActivity. This listener never sets it back to true; it only starts
@@ -68,7 +67,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             default:
                 ShareVideoActivity shareVideoActivity = (ShareVideoActivity) owner;
-                int shareMarker = ShareVideoActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(shareVideoActivity, "this$0");
                 com.google.android.exoplayer2.SimpleExoPlayer videoPlayer = shareVideoActivity.player;
                 // A null player means the tap is ignored.

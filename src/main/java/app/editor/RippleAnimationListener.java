@@ -24,7 +24,6 @@ public final class RippleAnimationListener implements ValueAnimator.AnimatorUpda
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         RippleView rippleView = this.rippleView;
         Ref.BooleanRef pressState = this.pressState;
-        int marker = RippleView.INIT_MARKER;
         Intrinsics.checkNotNullParameter(rippleView, "this$0");
         Intrinsics.checkNotNullParameter(pressState, "$isPress");
         Intrinsics.checkNotNullParameter(valueAnimator, "it");

@@ -120,7 +120,6 @@ public final class UiActionRunnable implements Runnable {
                 String str = (String) this.second;
                 Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$outVideoPath");
-                int i3 = ShareVideoActivity.INIT_MARKER;
                 // Finishing removes the processing screen from the back stack once the share
                 // screen is started.
                 ShareVideoActivity.Companion.launch(processVideoActivity, str, true, false);

@@ -51,7 +51,6 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             case 1: {
                 ShareVideoActivity shareVideoActivity = (ShareVideoActivity) this.target;
-                int companion = ShareVideoActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(shareVideoActivity, "this$0");
                 try {
                     // Pauses half a second on this background thread before posting to the UI. An
@@ -175,7 +174,6 @@ public final class BackgroundTaskRunnable implements Runnable {
                     }
                     c1_2 db = migrator.q;
                     Object[] objArr = new Object[1];
-                    int companion = androidx.activity.result.c_2.q;
                     objArr[0] = "BUILD_OVERLAYS";
                     // Deleting the BUILD_OVERLAYS row afterwards stops this rebuild from running
                     // again.

@@ -48,7 +48,6 @@ public final class MultiTaskRunnable implements Runnable {
                 String str = (String) this.argument;
                 Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$finalPath");
-                int companion = ProcessVideoActivity.companionId;
                 processVideoActivity.onRenderFinished(str);
                 return;
             }
@@ -57,7 +56,6 @@ public final class MultiTaskRunnable implements Runnable {
                 // Intrinsics.j rather than being skipped.
                 ImageSlideShowActivity imageSlideShowActivity = (ImageSlideShowActivity) this.target;
                 ArrayList arrayList = (ArrayList) this.argument;
-                int companion = ImageSlideShowActivity.COMPANION_FIELD;
                 Intrinsics.checkNotNullParameter(imageSlideShowActivity, "this$0");
                 Intrinsics.checkNotNullParameter(arrayList, "$paths");
                 ImageSlideRenderer renderer = imageSlideShowActivity.mImageSlideRenderer;

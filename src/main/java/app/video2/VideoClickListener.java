@@ -12,6 +12,5 @@ public final class VideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only reads the activity's static field; the click has no other effect.
-        int i = ProcessVideoActivity.companionId;
     }
 }

@@ -33,7 +33,6 @@ public final class VideoMergeAction extends Lambda implements Function0 {
     public final Object invoke() {
         ProcessVideoActivity processVideoActivity = this.activity;
         String str = this.firstInput;
-        int companion = ProcessVideoActivity.companionId;
         // The merged file is written to outputPath and then moved to finalPath.
         new FfmpegJob(processVideoActivity.buildMergeCommand(str, this.secondInput, this.outputPath)).execute(new FileRenameAction(this.activity, this.outputPath, this.finalPath));
         return Unit.INSTANCE;

@@ -57,7 +57,6 @@ public final class VideoRenderTask implements Callable {
         int videoSize = this.videoSize;
         GsTransition gsTransition = this.gsTransition;
         ProcessVideoActivity processVideoActivity = this.activity;
-        int i = ProcessVideoActivity.companionId;
         Intrinsics.checkNotNullParameter(arrayList, "$imageSlideDataList");
         Intrinsics.checkNotNullParameter(arrayList2, "$stickerAddedList");
         Intrinsics.checkNotNullParameter(themeData, "$themeData");

@@ -26,7 +26,6 @@ public final class VideoTrimTask implements Runnable {
         int start = this.startTime;
         String str = this.path;
         ProcessVideoActivity processVideoActivity = this.activity;
-        int i = ProcessVideoActivity.companionId;
         Intrinsics.checkNotNullParameter(str, "$path");
         Intrinsics.checkNotNullParameter(processVideoActivity, "this$0");
         String outputPath = OutputFiles.newOutputPath();

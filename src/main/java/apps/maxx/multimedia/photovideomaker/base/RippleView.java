@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Ref;
  * runs doAfterRippleAnimationEnd.
  */
 public class RippleView extends AppCompatTextView {
-    public static int INIT_MARKER;
     public int radius;
     public float maxRadius;
     public Function0<Unit> doAfterRippleAnimationEnd;

@@ -45,7 +45,6 @@ import kotlin.jvm.functions.Function1;
  * result. Cancel asks first, then stops the job and closes the screen.
  */
 public class ProcessVideoActivity extends EditorBaseActivity {
-    public static int companionId;
     public static final int ACTION_SLIDESHOW = 1001;
     public static final int ACTION_JOIN = 1002;
     public static final int ACTION_VIDEO_SLIDE = 1003;

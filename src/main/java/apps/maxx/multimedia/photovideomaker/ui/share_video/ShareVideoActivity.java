@@ -30,7 +30,6 @@ import java.io.File;
  */
 public final class ShareVideoActivity extends EditorBaseActivity {
     public static final Companion Companion = new Companion();
-    public static int INIT_MARKER;
     public final ShareUtils shareUtils = ShareUtils.INSTANCE;
     public SimpleExoPlayer player;
     public String videoPath;

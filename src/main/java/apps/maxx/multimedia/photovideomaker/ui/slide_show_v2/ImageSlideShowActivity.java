@@ -44,7 +44,6 @@ import kotlin.Unit;
  * jump, + to add photos through the picker), the transitions, the filters, the music and the export.
  */
 public final class ImageSlideShowActivity extends EditorBaseActivity {
-    public static int COMPANION_FIELD;
     public static final String EXTRA_IMAGE_PICKED_LIST = "Image picked list";
     public static final int REQUEST_ADD_IMAGES = 1003;
     public static final int REQUEST_MUSIC = 1004;
