@@ -38,7 +38,7 @@ public final class DispatchRunnable implements Runnable {
                 activity.stopPlayer();
                 Intent intent = new Intent(activity, ProcessVideoActivity.class);
                 intent.putStringArrayListExtra("joinVideoList", activity.videoPathList);
-                intent.putExtra("action", 1002);
+                intent.putExtra("action", ProcessVideoActivity.ACTION_JOIN);
                 activity.startActivity(intent);
                 // The flag is set only after the processing screen has been started.
                 activity.isProcessStarted = true;

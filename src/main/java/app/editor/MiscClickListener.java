@@ -51,11 +51,8 @@ public final class MiscClickListener implements View.OnClickListener {
             default:
                 ShareVideoActivity shareVideoActivity = (ShareVideoActivity) this.target;
                 Intrinsics.checkNotNullParameter(shareVideoActivity, "this$0");
-                ShareUtils shareUtils = shareVideoActivity.shareUtils;
-                String str = shareVideoActivity.videoPath;
-                shareUtils.getClass();
                 // Passes the video path to ShareUtils for the app with this package name.
-                ShareUtils.shareToApp(shareVideoActivity, str, "com.instagram.android");
+                ShareUtils.shareToApp(shareVideoActivity, shareVideoActivity.videoPath, "com.instagram.android");
                 return;
         }
     }

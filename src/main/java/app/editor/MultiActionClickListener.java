@@ -1,6 +1,7 @@
 package app.editor;
 
 import editor.EditorBaseActivity;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -80,13 +81,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 for (PickedImageItem path : pickMediaActivity.selectionAdapter.selectedItems) {
                                     arrayList.add(path.getPath());
                                 }
-                                // With request code 1005 the paths go back to the caller with
-                                // result -1 (RESULT_OK) and the screen finishes. Otherwise the
+                                // With request code REQUEST_ADD_VIDEO the paths go back to the caller
+                                // with RESULT_OK and the screen finishes. Otherwise the
                                 // video slide editor opens.
-                                if (pickMediaActivity.requestCode == 1005) {
+                                if (pickMediaActivity.requestCode == VideoSlideActivity.REQUEST_ADD_VIDEO) {
                                     Intent intent = new Intent();
                                     intent.putStringArrayListExtra("Video picked list", arrayList);
-                                    pickMediaActivity.setResult(-1, intent);
+                                    pickMediaActivity.setResult(Activity.RESULT_OK, intent);
                                     pickMediaActivity.finish();
                                 } else {
                                     Intent intent2 = new Intent(pickMediaActivity, VideoSlideActivity.class);
@@ -106,11 +107,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         for (PickedImageItem path2 : pickMediaActivity.selectionAdapter.selectedItems) {
                             arrayList2.add(path2.getPath());
                         }
-                        Intrinsics.checkNotNullParameter("items size = " + arrayList2.size(), "message");
                         if (pickMediaActivity.mediaKind == mediaKind) {
-                            // Request code 1003 returns the image list to the caller. Any other
+                            // Request code REQUEST_ADD_IMAGES returns the image list to the caller. Any other
                             // code opens the slideshow editor.
-                            if (pickMediaActivity.requestCode != 1003) {
+                            if (pickMediaActivity.requestCode != ImageSlideShowActivity.REQUEST_ADD_IMAGES) {
                                 Intent intent3 = new Intent(pickMediaActivity, ImageSlideShowActivity.class);
                                 intent3.putStringArrayListExtra("Image picked list", arrayList2);
                                 // The theme extra is added only for a non-empty file name, so the
@@ -122,7 +122,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             } else {
                                 Intent intent4 = new Intent();
                                 intent4.putStringArrayListExtra("Image picked list", arrayList2);
-                                pickMediaActivity.setResult(-1, intent4);
+                                pickMediaActivity.setResult(Activity.RESULT_OK, intent4);
                                 pickMediaActivity.finish();
                             }
                         } else if (pickMediaActivity.pickMode == 3) {
@@ -131,14 +131,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             bundle.putStringArrayList("videoPathList", arrayList2);
                             intent5.putExtra("bundle", bundle);
                             pickMediaActivity.startActivity(intent5);
-                        } else if (pickMediaActivity.requestCode != 1005) {
+                        } else if (pickMediaActivity.requestCode != VideoSlideActivity.REQUEST_ADD_VIDEO) {
                             Intent intent6 = new Intent(pickMediaActivity, VideoSlideActivity.class);
                             intent6.putStringArrayListExtra("Video picked list", arrayList2);
                             pickMediaActivity.startActivity(intent6);
                         } else {
                             Intent intent7 = new Intent();
                             intent7.putStringArrayListExtra("Video picked list", arrayList2);
-                            pickMediaActivity.setResult(-1, intent7);
+                            pickMediaActivity.setResult(Activity.RESULT_OK, intent7);
                             pickMediaActivity.finish();
                         }
                     }
@@ -152,10 +152,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 ShareVideoActivity shareVideoActivity = (ShareVideoActivity) this.target;
                 Intrinsics.checkNotNullParameter(shareVideoActivity, "this$0");
-                ShareUtils shareUtils = shareVideoActivity.shareUtils;
-                String str = shareVideoActivity.videoPath;
-                shareUtils.getClass();
-                ShareUtils.shareToApp(shareVideoActivity, str, "com.google.android.youtube");
+                ShareUtils.shareToApp(shareVideoActivity, shareVideoActivity.videoPath, "com.google.android.youtube");
                 return;
             default:
                 ImageSlideShowActivity imageSlideShowActivity = (ImageSlideShowActivity) this.target;

@@ -36,7 +36,6 @@ public final class RemoveTextStickerAction extends Lambda implements Function0 {
         ((FrameLayout) this.activity.findCachedView(R.id.stickerContainer)).removeView(this.stickerView);
         TextStickerAdapter adapter = this.activity.textStickerAdapter;
         TextItem textModel = this.textModel;
-        adapter.getClass();
         Intrinsics.checkNotNullParameter(textModel, "textStickerAddedDataModel");
         // Removal uses equals. If textModel is not in the list, nothing is removed but the UI is
         // still reset.

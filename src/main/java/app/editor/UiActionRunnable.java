@@ -58,7 +58,6 @@ public final class UiActionRunnable implements Runnable {
                     // before the new item becomes selected.
                     baseToolsEditActivity.stickerAdapter.clearInEdit();
                     StickerAddedAdapter stickerAdapter = baseToolsEditActivity.stickerAdapter;
-                    stickerAdapter.getClass();
                     ClipItem selectedItem = (ClipItem) stickerAdapter.selectedItem;
                     if (selectedItem != null) {
                         selectedItem.setInEdit(false);

@@ -20,7 +20,6 @@ public final class TextChangeWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         TextEditHandler handler = host;
         handler.text = String.valueOf(text);
-        Intrinsics.checkNotNullParameter("text length = " + String.valueOf(text).length(), "message");
         handler.updateText();
     }
 

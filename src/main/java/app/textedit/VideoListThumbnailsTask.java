@@ -47,7 +47,6 @@ public final class VideoListThumbnailsTask implements Callable {
         // Number of 56 dp slots that fit in width. For example, width 1080 at density 3 gives 1080
         // / 168 = 6. It is zero when width is smaller than one slot.
         int numberImage = (int)((float)width/(VideoMakerApplication.getInstance().getResources().getDisplayMetrics().density * 56f));
-        Intrinsics.checkNotNullParameter("number image = " + numberImage, "message");
         for (int i = 0; i < numberImage; i++) {
             // Slot start time in ms. Duration 12000 with 6 slots gives 0, 2000, ..., 10000.
             int time = i * view.duration / numberImage;

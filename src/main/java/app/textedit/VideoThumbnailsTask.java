@@ -46,7 +46,6 @@ public final class VideoThumbnailsTask implements Callable {
         // time is both the x position in px and the fraction of the video. Duration 10000 ms,
         // width 1000 and time 500 give 5000 ms, passed as 5,000,000 µs.
         while(time < (float) width) {
-            Intrinsics.checkNotNullParameter("time = " + view.duration * time / (float) width, "message");
             Bitmap bmFrame = mmr.getFrameAtTime(MathKt.roundToLong((long) view.duration * 1000 * time / (float) width), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 
             // A null frame leaves that slot white.

@@ -63,8 +63,6 @@ public final class ActivityTaskRunnable implements Runnable {
                 if (videoPathList == null) {
                     videoPathList = new ArrayList<>();
                 }
-                Intrinsics.checkNotNullParameter("size = " + videoPathList.size(), "message");
-                Intrinsics.checkNotNullParameter("video add more = " + videoPathList.size(), "message");
                 activity.resetPlayback();
                 activity.mVideoPathList.clear();
                 activity.mVideoPathList.addAll(videoPathList);

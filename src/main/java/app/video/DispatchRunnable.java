@@ -1,5 +1,6 @@
 package app.video;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
                 bundle.putSerializable("SelectMusicActivity.MUSIC_RETURN_DATA_KEY", musicReturnData);
                 resultIntent.putExtra("bundle", bundle);
                 // -1 is Activity.RESULT_OK.
-                musicActivity.setResult(-1, resultIntent);
+                musicActivity.setResult(Activity.RESULT_OK, resultIntent);
                 musicActivity.hideLoading();
                 musicActivity.finish();
                 return;

@@ -58,7 +58,7 @@ public final class ProcessVideoTask extends Lambda implements Function0 {
         // one.
         bundle.putSerializable("VideoInSlideData", (ArrayList) videoSlideActivity.videoSlideItems);
         intent.putExtra("bundle", bundle);
-        intent.putExtra("action", 1003);
+        intent.putExtra("action", ProcessVideoActivity.ACTION_VIDEO_SLIDE);
         // Posted to the UI thread because case 0 hides loading, starts the activity and sets
         // isNextScreenOpened.
         this.activity.runOnUiThread(new DeferredActionRunnable(this.activity, intent, 0));

@@ -67,7 +67,6 @@ public final class VideoRenderTask implements Callable {
         FloatProgressCallback floatProgressCallback = new FloatProgressCallback(processVideoActivity);
         OutputPathCallback outputPathCallback = new OutputPathCallback(processVideoActivity);
         SlideManager slideManager = encoder.slideManager;
-        slideManager.getClass();
         // The slide manager is reset to this list, starting from index 0.
         slideManager.slideList.clear();
         slideManager.slideList.addAll(arrayList);
@@ -262,7 +261,6 @@ public final class VideoRenderTask implements Callable {
                     int size = encoder.slideDataList.size();
                     int currentTime = 0;
                     for (int index = 0; index < size; index++) {
-                        Intrinsics.checkNotNullParameter("current time ms = " + currentTime, "message");
                         int slideEnd = currentTime + slideTime;
                         IntProgression slideProgression = RangesKt.step(RangesKt.until(currentTime, slideEnd), 1000);
                         int time = slideProgression.getFirst();

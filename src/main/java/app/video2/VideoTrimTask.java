@@ -31,10 +31,6 @@ public final class VideoTrimTask implements Runnable {
         String outputPath = OutputFiles.newOutputPath();
         // Both times are in milliseconds.
         int duration = end - start;
-        float msPerSecond = 1000;
-        Intrinsics.checkNotNullParameter("start = " + util.Utils.formatDuration(kotlin.math.MathKt.roundToInt(start / msPerSecond)) + " -- duration = " + util.Utils.formatDuration(kotlin.math.MathKt.roundToInt(duration / msPerSecond)), "message");
-        String str2 = "start time = " + start + " --- end time = " + end;
-        Intrinsics.checkNotNullParameter(str2, "message");
         double startMs = start;
         Intrinsics.checkNotNullParameter(outputPath, "outPut");
         // The job is kept on the activity while it runs. -ss and -t take seconds, so start 2,500
