@@ -77,18 +77,18 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(mediaItem.getDateAdded());
-            Calendar calendar2 = Calendar.getInstance();
-            // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. A timestamp later than now never
-            // gets "today" or "yesterday" and falls through to the formatted date.
-            if (calendar.getTimeInMillis() < System.currentTimeMillis() && calendar.get(1) == calendar2.get(1) && calendar.get(2) == calendar2.get(2)) {
-                if (calendar.get(5) == calendar2.get(5)) {
+            Calendar now = Calendar.getInstance();
+            // A timestamp later than now never gets "today" or "yesterday" and falls through to
+            // the formatted date.
+            if (calendar.getTimeInMillis() < System.currentTimeMillis() && calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
+                if (calendar.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
                     ((TextView) view.findViewById(R.id.dateAddedLabel)).setText(view.getContext().getString(R.string.today));
                     return;
                 }
             }
-            // Yesterday is the calendar day (6 is DAY_OF_YEAR) before today, also across a month end
-            calendar2.add(5, -1);
-            if (calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6)) {
+            // Yesterday is the calendar day before today, also across a month end
+            now.add(Calendar.DAY_OF_MONTH, -1);
+            if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
                     ((TextView) view.findViewById(R.id.dateAddedLabel)).setText(view.getContext().getString(R.string.yesterday));
                     return;
             }
@@ -102,9 +102,9 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
             imageViewWithNumberCount.countEnabled = true;
             imageViewWithNumberCount.invalidate();
         } else {
-            ImageViewWithNumberCount imageViewWithNumberCount2 = (ImageViewWithNumberCount) view.findViewById(R.id.mediaThumb);
-            imageViewWithNumberCount2.countEnabled = false;
-            imageViewWithNumberCount2.invalidate();
+            ImageViewWithNumberCount imageViewWithNumberCount = (ImageViewWithNumberCount) view.findViewById(R.id.mediaThumb);
+            imageViewWithNumberCount.countEnabled = false;
+            imageViewWithNumberCount.invalidate();
         }
         ((ImageViewWithNumberCount) view.findViewById(R.id.mediaThumb)).setCount(mediaItem.getCount());
         if (mediaItem.getKind() == MediaKind.VIDEO) {
@@ -135,12 +135,12 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
     }
 
     @Override
-    public final void setItems(final ArrayList<MediaItem> arrayList) {
+    public final void setItems(final ArrayList<MediaItem> items) {
         // filteredList keeps a copy of the ungrouped input. An empty input empties the list
         // without grouping.
         this.filteredList.clear();
-        this.filteredList.addAll(arrayList);
-        if (arrayList.size() < 1) {
+        this.filteredList.addAll(items);
+        if (items.size() < 1) {
             mItemList.clear();
             notifyDataChanged();
             return;
@@ -157,7 +157,7 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
                 ResultKt.throwOnFailure(result);
                 // Runs after setItemList has returned, so the captured list must not be changed by
                 // the caller until grouping is done.
-                ArrayList<MediaItem> groupedItems = MediaListAdapter.this.groupByDate(arrayList);
+                ArrayList<MediaItem> groupedItems = MediaListAdapter.this.groupByDate(items);
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateItemListCoroutine(MediaListAdapter.this, groupedItems, null));
                 return Unit.INSTANCE;
             }
@@ -180,26 +180,26 @@ public final class MediaListAdapter extends BaseAdapter<MediaItem> {
      * ordered by date so that items from the same day are adjacent. Example: items on 3 May, 3 May
      * and 2 May become [header 3 May, a, b, header 2 May, c].
      */
-    public final ArrayList<MediaItem> groupByDate(ArrayList<MediaItem> arrayList) {
+    public final ArrayList<MediaItem> groupByDate(ArrayList<MediaItem> items) {
         ArrayList<MediaItem> result = new ArrayList<>();
         // A header entry precedes each new day
-        result.add(new MediaItem(new MediaInfo(arrayList.get(0).getDateAdded(), "", "", null, 0L)));
-        result.add(arrayList.get(0));
+        result.add(new MediaItem(new MediaInfo(items.get(0).getDateAdded(), "", "", null, 0L)));
+        result.add(items.get(0));
         Calendar previousCalendar = Calendar.getInstance();
         Calendar currentCalendar = Calendar.getInstance();
-        int size = arrayList.size();
+        int size = items.size();
         for (int index = 1; index < size; index++) {
-            MediaItem previous = arrayList.get(index - 1);
-            MediaItem current = arrayList.get(index);
+            MediaItem previous = items.get(index - 1);
+            MediaItem current = items.get(index);
             previousCalendar.setTimeInMillis(previous.getDateAdded());
             currentCalendar.setTimeInMillis(current.getDateAdded());
             // A header is added when the year, month or day differs from the previous item's, so
             // two items a year apart on the same date still split.
-            if (previousCalendar.get(1) != currentCalendar.get(1)) {
+            if (previousCalendar.get(Calendar.YEAR) != currentCalendar.get(Calendar.YEAR)) {
                 result.add(new MediaItem(new MediaInfo(current.getDateAdded(), "", "", null, 0L)));
-            } else if (previousCalendar.get(2) != currentCalendar.get(2)) {
+            } else if (previousCalendar.get(Calendar.MONTH) != currentCalendar.get(Calendar.MONTH)) {
                 result.add(new MediaItem(new MediaInfo(current.getDateAdded(), "", "", null, 0L)));
-            } else if (previousCalendar.get(5) != currentCalendar.get(5)) {
+            } else if (previousCalendar.get(Calendar.DAY_OF_MONTH) != currentCalendar.get(Calendar.DAY_OF_MONTH)) {
                 result.add(new MediaItem(new MediaInfo(current.getDateAdded(), "", "", null, 0L)));
             }
             result.add(current);

@@ -39,13 +39,13 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                EditorBaseActivity editorBaseActivity2 = (EditorBaseActivity) this.owner;
-                Function0 actionCallback2 = (Function0) this.extra;
-                Intrinsics.checkNotNullParameter(editorBaseActivity2, "this$0");
-                editorBaseActivity2.dismissDialog();
+                EditorBaseActivity editorBaseActivity = (EditorBaseActivity) this.owner;
+                Function0 actionCallback = (Function0) this.extra;
+                Intrinsics.checkNotNullParameter(editorBaseActivity, "this$0");
+                editorBaseActivity.dismissDialog();
                 // Kind 1 accepts a null callback, in which case it only dismisses.
-                if (actionCallback2 != null) {
-                    actionCallback2.invoke();
+                if (actionCallback != null) {
+                    actionCallback.invoke();
                     return;
                 }
                 return;
@@ -58,13 +58,13 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 // Clicking the item that is already selected does nothing: the listener is not
                 // notified and nothing is redrawn.
                 if (!Intrinsics.areEqual(musicListAdapter.selectedItem, audioItem)) {
-                    AudioItem audioItem2 = (AudioItem) musicListAdapter.selectedItem;
+                    AudioItem previousItem = (AudioItem) musicListAdapter.selectedItem;
                     // The old item is deselected, stopped and reset first, so at most one item is
                     // marked selected and playing.
-                    if (audioItem2 != null) {
-                        audioItem2.setSelect(false);
-                        audioItem2.setPlaying(false);
-                        audioItem2.reset();
+                    if (previousItem != null) {
+                        previousItem.setSelect(false);
+                        previousItem.setPlaying(false);
+                        previousItem.reset();
                     }
                     musicListAdapter.selectedItem = audioItem;
                     audioItem.setSelect(true);

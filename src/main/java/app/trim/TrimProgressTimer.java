@@ -26,28 +26,26 @@ public final class TrimProgressTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
-        long j2;
+    public final void onTick(long millisUntilFinished) {
+        long position;
         SimpleExoPlayer videoPlayer = this.activity.player;
         if (videoPlayer != null) {
-            j2 = videoPlayer.getCurrentPosition();
+            position = videoPlayer.getCurrentPosition();
         } else {
             // With no player the position counts as 0, and neither branch below seeks without one.
-            j2 = 0;
+            position = 0;
         }
-        TrimVideoActivity trimVideoActivity2 = this.activity;
+        TrimVideoActivity trimVideoActivity = this.activity;
         // Keeps playback inside the trimmed range
-        if (j2 > trimVideoActivity2.trimEnd) {
-            BasePlayer playerBase = trimVideoActivity2.player;
+        if (position > trimVideoActivity.trimEnd) {
+            BasePlayer playerBase = trimVideoActivity.player;
             if (playerBase != null) {
-                long j3 = (long) trimVideoActivity2.trimStart;
-                playerBase.seekTo(j3);
+                playerBase.seekTo(trimVideoActivity.trimStart);
             }
-        } else if (j2 < ((long) trimVideoActivity2.trimStart)) {
-            BasePlayer playerBase = trimVideoActivity2.player;
+        } else if (position < trimVideoActivity.trimStart) {
+            BasePlayer playerBase = trimVideoActivity.player;
             if (playerBase != null) {
-                long j3 = (long) trimVideoActivity2.trimStart;
-                playerBase.seekTo(j3);
+                playerBase.seekTo(trimVideoActivity.trimStart);
             }
         }
         // The UI post happens on every tick, whether or not a seek happened.

@@ -26,37 +26,30 @@ public final class ProcessVideoTask extends Lambda implements Function0 {
     public final int videoQuality;
     public final int videoSlideOutRatio;
 
-    public ProcessVideoTask(VideoSlideActivity videoSlideActivity, ArrayList<StickerData> arrayList, String str, float f, int i, int i2) {
+    public ProcessVideoTask(VideoSlideActivity videoSlideActivity, ArrayList<StickerData> stickers, String musicPath, float musicVolume, int videoQuality, int videoSlideOutRatio) {
         super(0);
         this.activity = videoSlideActivity;
-        this.stickers = arrayList;
-        this.musicPath = str;
-        this.musicVolume = f;
-        this.videoQuality = i;
-        this.videoSlideOutRatio = i2;
+        this.stickers = stickers;
+        this.musicPath = musicPath;
+        this.musicVolume = musicVolume;
+        this.videoQuality = videoQuality;
+        this.videoSlideOutRatio = videoSlideOutRatio;
     }
 
     @Override
     public final Object invoke() {
         Intent intent = new Intent(this.activity, ProcessVideoActivity.class);
         VideoSlideActivity videoSlideActivity = this.activity;
-        ArrayList<StickerData> arrayList = this.stickers;
-        String str = this.musicPath;
-        float f = this.musicVolume;
-        int i = this.videoQuality;
-        int i2 = this.videoSlideOutRatio;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("stickerDataList", arrayList);
-        bundle.putString("musicPath", str);
-        bundle.putFloat("musicVolume", f);
+        bundle.putSerializable("stickerDataList", this.stickers);
+        bundle.putString("musicPath", this.musicPath);
+        bundle.putFloat("musicVolume", this.musicVolume);
         // videoVolume is read from the activity when invoke() runs, not captured at construction like
         // the other values.
         bundle.putFloat("videoVolume", videoSlideActivity.videoVolume);
-        bundle.putInt("videoQuality", i);
-        bundle.putInt("videoSlideOutRatio", i2);
-        // The cast is needed because putSerializable requires a Serializable, and ArrayList is
-        // one.
-        bundle.putSerializable("VideoInSlideData", (ArrayList) videoSlideActivity.videoSlideItems);
+        bundle.putInt("videoQuality", this.videoQuality);
+        bundle.putInt("videoSlideOutRatio", this.videoSlideOutRatio);
+        bundle.putSerializable("VideoInSlideData", videoSlideActivity.videoSlideItems);
         intent.putExtra("bundle", bundle);
         intent.putExtra("action", ProcessVideoActivity.ACTION_VIDEO_SLIDE);
         // Posted to the UI thread because case 0 hides loading, starts the activity and sets

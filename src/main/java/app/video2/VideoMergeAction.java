@@ -20,21 +20,19 @@ public final class VideoMergeAction extends Lambda implements Function0 {
     public final String outputPath;
     public final String finalPath;
 
-    public VideoMergeAction(ProcessVideoActivity processVideoActivity, String str, String str2, String str3, String str4) {
+    public VideoMergeAction(ProcessVideoActivity processVideoActivity, String firstInput, String secondInput, String outputPath, String finalPath) {
         super(0);
         this.activity = processVideoActivity;
-        this.firstInput = str;
-        this.secondInput = str2;
-        this.outputPath = str3;
-        this.finalPath = str4;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        this.outputPath = outputPath;
+        this.finalPath = finalPath;
     }
 
     @Override
     public final Object invoke() {
-        ProcessVideoActivity processVideoActivity = this.activity;
-        String str = this.firstInput;
         // The merged file is written to outputPath and then moved to finalPath.
-        new FfmpegJob(processVideoActivity.buildMergeCommand(str, this.secondInput, this.outputPath)).execute(new FileRenameAction(this.activity, this.outputPath, this.finalPath));
+        new FfmpegJob(this.activity.buildMergeCommand(this.firstInput, this.secondInput, this.outputPath)).execute(new FileRenameAction(this.activity, this.outputPath, this.finalPath));
         return Unit.INSTANCE;
     }
 }
