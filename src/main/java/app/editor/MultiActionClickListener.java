@@ -77,22 +77,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             // Zero selected videos in pick mode 1 shows the "at least 1 video"
                             // message instead.
                             if (pickMediaActivity.selectionAdapter.getSelectedCount() > 0) {
-                                ArrayList<String> arrayList = new ArrayList<>();
-                                for (PickedImageItem path : pickMediaActivity.selectionAdapter.selectedItems) {
-                                    arrayList.add(path.getPath());
+                                ArrayList<String> paths = new ArrayList<>();
+                                for (PickedImageItem item : pickMediaActivity.selectionAdapter.selectedItems) {
+                                    paths.add(item.getPath());
                                 }
                                 // With request code REQUEST_ADD_VIDEO the paths go back to the caller
                                 // with RESULT_OK and the screen finishes. Otherwise the
                                 // video slide editor opens.
                                 if (pickMediaActivity.requestCode == VideoSlideActivity.REQUEST_ADD_VIDEO) {
                                     Intent intent = new Intent();
-                                    intent.putStringArrayListExtra("Video picked list", arrayList);
+                                    intent.putStringArrayListExtra("Video picked list", paths);
                                     pickMediaActivity.setResult(Activity.RESULT_OK, intent);
                                     pickMediaActivity.finish();
                                 } else {
-                                    Intent intent2 = new Intent(pickMediaActivity, VideoSlideActivity.class);
-                                    intent2.putStringArrayListExtra("Video picked list", arrayList);
-                                    pickMediaActivity.startActivity(intent2);
+                                    Intent intent = new Intent(pickMediaActivity, VideoSlideActivity.class);
+                                    intent.putStringArrayListExtra("Video picked list", paths);
+                                    pickMediaActivity.startActivity(intent);
                                 }
                             } else {
                                 Toast.makeText(pickMediaActivity, pickMediaActivity.getString(R.string.select_at_least_1_video), Toast.LENGTH_LONG).show();
@@ -103,42 +103,42 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else {
                         // With two or more selected, paths are collected in the adapter's
                         // selection order.
-                        ArrayList<String> arrayList2 = new ArrayList<>();
-                        for (PickedImageItem path2 : pickMediaActivity.selectionAdapter.selectedItems) {
-                            arrayList2.add(path2.getPath());
+                        ArrayList<String> paths = new ArrayList<>();
+                        for (PickedImageItem item : pickMediaActivity.selectionAdapter.selectedItems) {
+                            paths.add(item.getPath());
                         }
                         if (pickMediaActivity.mediaKind == mediaKind) {
                             // Request code REQUEST_ADD_IMAGES returns the image list to the caller. Any other
                             // code opens the slideshow editor.
                             if (pickMediaActivity.requestCode != ImageSlideShowActivity.REQUEST_ADD_IMAGES) {
-                                Intent intent3 = new Intent(pickMediaActivity, ImageSlideShowActivity.class);
-                                intent3.putStringArrayListExtra("Image picked list", arrayList2);
+                                Intent intent = new Intent(pickMediaActivity, ImageSlideShowActivity.class);
+                                intent.putStringArrayListExtra("Image picked list", paths);
                                 // The theme extra is added only for a non-empty file name, so the
                                 // receiver must handle its absence.
                                 if (pickMediaActivity.themeFileName.length() > 0) {
-                                    intent3.putExtra("themeFileName", pickMediaActivity.themeFileName);
+                                    intent.putExtra("themeFileName", pickMediaActivity.themeFileName);
                                 }
-                                pickMediaActivity.startActivity(intent3);
+                                pickMediaActivity.startActivity(intent);
                             } else {
-                                Intent intent4 = new Intent();
-                                intent4.putStringArrayListExtra("Image picked list", arrayList2);
-                                pickMediaActivity.setResult(Activity.RESULT_OK, intent4);
+                                Intent intent = new Intent();
+                                intent.putStringArrayListExtra("Image picked list", paths);
+                                pickMediaActivity.setResult(Activity.RESULT_OK, intent);
                                 pickMediaActivity.finish();
                             }
                         } else if (pickMediaActivity.pickMode == 3) {
-                            Intent intent5 = new Intent(pickMediaActivity, JoinVideoActivity2.class);
+                            Intent intent = new Intent(pickMediaActivity, JoinVideoActivity2.class);
                             Bundle bundle = new Bundle();
-                            bundle.putStringArrayList("videoPathList", arrayList2);
-                            intent5.putExtra("bundle", bundle);
-                            pickMediaActivity.startActivity(intent5);
+                            bundle.putStringArrayList("videoPathList", paths);
+                            intent.putExtra("bundle", bundle);
+                            pickMediaActivity.startActivity(intent);
                         } else if (pickMediaActivity.requestCode != VideoSlideActivity.REQUEST_ADD_VIDEO) {
-                            Intent intent6 = new Intent(pickMediaActivity, VideoSlideActivity.class);
-                            intent6.putStringArrayListExtra("Video picked list", arrayList2);
-                            pickMediaActivity.startActivity(intent6);
+                            Intent intent = new Intent(pickMediaActivity, VideoSlideActivity.class);
+                            intent.putStringArrayListExtra("Video picked list", paths);
+                            pickMediaActivity.startActivity(intent);
                         } else {
-                            Intent intent7 = new Intent();
-                            intent7.putStringArrayListExtra("Video picked list", arrayList2);
-                            pickMediaActivity.setResult(Activity.RESULT_OK, intent7);
+                            Intent intent = new Intent();
+                            intent.putStringArrayListExtra("Video picked list", paths);
+                            pickMediaActivity.setResult(Activity.RESULT_OK, intent);
                             pickMediaActivity.finish();
                         }
                     }
