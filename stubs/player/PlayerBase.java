@@ -2,9 +2,11 @@
 // library-internal dispatcher cases use; no app job runs them.
 package player;
 
+import com.google.android.exoplayer2.Player;
+
 /** BasePlayer (its ListenerInvocation). */
 public abstract class PlayerBase {
     public interface Event {
-        void dispatch(PlayerControl.Callback callback);
+        void dispatch(Player.EventListener listener);
     }
 }

@@ -14,8 +14,9 @@ import events.StoreAction;
 import ffmpeg.EncodeStats;
 import ffmpeg.StatisticsListener;
 
+import com.google.android.exoplayer2.Player;
+
 import player.PlayerBase;
-import player.PlayerControl;
 import player.PlayerState;
 
 import sync.SyncGuard;
@@ -39,8 +40,6 @@ public final class ListenerAdapter implements StatisticsListener, Observer, Sync
     public final void onStats(EncodeStats stats) {
         Function1 onUpdateProgress = (Function1) this.target;
         Intrinsics.checkNotNullParameter(onUpdateProgress, "$onUpdateProgress");
-        String str = "time = " + stats.time + " , speed = " + stats.speed;
-        Intrinsics.checkNotNullParameter(str, "message");
         // Progress is reported as stats.time.
         onUpdateProgress.invoke(stats.time);
     }
@@ -65,8 +64,8 @@ public final class ListenerAdapter implements StatisticsListener, Observer, Sync
     }
 
     @Override
-    public final void dispatch(PlayerControl.Callback callback) {
-        callback.onSuppressionChange(((PlayerState.Snapshot) this.target).suppressionReason);
+    public final void dispatch(Player.EventListener listener) {
+        listener.onPlaybackSuppressionReasonChanged(((PlayerState.Snapshot) this.target).suppressionReason);
     }
 
     @Override

@@ -2,13 +2,11 @@ package app.trim;
 
 import apps.maxx.multimedia.photovideomaker.ui.trim_video.TrimVideoActivity;
 
-import defaults.CallbackDefaults;
-
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.PlaybackParameters;
-import player.PlayerControl;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ExoPlaybackException;
 
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -16,7 +14,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 /**
  * Only state and timeline updates are handled. Every other callback is deliberately empty.
  */
-public final class TrimPlayerListener implements PlayerControl.Callback {
+public final class TrimPlayerListener implements Player.EventListener {
     public final TrimVideoActivity activity;
 
     public TrimPlayerListener(TrimVideoActivity trimVideoActivity) {
@@ -24,61 +22,61 @@ public final class TrimPlayerListener implements PlayerControl.Callback {
     }
 
     @Override
-    public final void onStateUpdate(int i, boolean z) {
-        this.activity.playButton.setPlaying(z);
-        // State 4 hands off to the end handler. Every state updates the play button first.
-        if (i == 4) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        this.activity.playButton.setPlaying(playWhenReady);
+        // The ended state hands off to the end handler. Every state updates the play button first.
+        if (playbackState == Player.STATE_ENDED) {
             this.activity.endHandler.handleEnd();
         }
     }
 
     @Override
-    public final void onTimelineUpdate(Timeline mediaTimeline, int i) {
+    public final void onTimelineChanged(Timeline mediaTimeline, int reason) {
         // Timeline updates go to the shared default handling.
-        CallbackDefaults.onTimelineUpdate(this, mediaTimeline, i);
+        Player.EventListener.super.onTimelineChanged(mediaTimeline, reason);
     }
 
     @Override
-    public final void onRepeatModeChange(int i) {
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public final void onTracksUpdate(TrackGroupArray trackGroups, TrackSelectionArray trackChoices) {
+    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public final void onLoadingChange(boolean z) {
+    public final void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void onSeekDone() {
+    public final void onSeekProcessed() {
     }
 
     @Override
-    public final void onSourceReset() {
+    public final void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public final void onDiscontinuity(int i) {
+    public final void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public final void onError(ExoPlaybackException playerError) {
+    public final void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
-    public final void onShuffleChange(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public final void onSuppressionChange(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int reason) {
     }
 
     @Override
-    public final void onParametersUpdate(PlaybackParameters playbackSettings) {
+    public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public final void onPlayingChange(boolean z) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
     }
 }
