@@ -1,5 +1,5 @@
 // Stand-in for mobile-ffmpeg's com.arthenica.mobileffmpeg.Config (not served by any registry): hands the
-// command to the system's ffmpeg and reports its statistics to the listener in b.
+// command to the system's ffmpeg and reports its statistics to the enabled statistics callback.
 package com.arthenica.mobileffmpeg;
 
 import java.io.BufferedReader;
@@ -8,11 +8,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ffmpeg.EncodeStats;
-import ffmpeg.StatisticsListener;
-
 public class Config {
-    public static StatisticsListener b;
+    private static StatisticsCallback statisticsCallback;
+
+    public static void enableStatisticsCallback(StatisticsCallback callback) {
+        statisticsCallback = callback;
+    }
 
     public static int nativeFFmpegExecute(String[] arguments) {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-hide_banner", "-nostats", "-progress", "pipe:1", "-y"));
@@ -39,11 +40,8 @@ public class Config {
                     }
                 } catch (NumberFormatException ignored) {
                 }
-                if (key.equals("progress") && b != null) {
-                    EncodeStats stats = new EncodeStats();
-                    stats.time = time;
-                    stats.speed = speed;
-                    b.onStats(stats);
+                if (key.equals("progress") && statisticsCallback != null) {
+                    statisticsCallback.apply(new Statistics(time, speed));
                 }
             }
             return process.waitFor();

@@ -181,7 +181,7 @@ public final class SlideVideoEncoder {
      */
     public void complete(Function1 onOutputPath, Function1 onProgress) {
         onProgress.invoke(0.9f);
-        Config.b = null;
+        Config.enableStatisticsCallback(null);
         if (musicPath.length() == 0 || Config.nativeFFmpegExecute(new String[]{"-y", "-i", videoPath, "-stream_loop", "-1",
                 "-i", musicPath, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-filter:a", "volume=" + musicVolume,
                 "-shortest", outputPath}) != 0) {

@@ -22,8 +22,8 @@ import queries.CursorFunction;
 
 import errors.FailureListener;
 
-import ffmpeg.EncodeStats;
-import ffmpeg.StatisticsListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import reports.ReportParser;
 
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class covers several single-method interfaces. Only apply depends on kind; the other methods
  * ignore it.
  */
-public final class CursorMapper implements StatisticsListener, FailureListener, EventStore.Step, ParserFactory, VersionComponent.Extractor, ReportParser.ElementParser, CursorFunction {
+public final class CursorMapper implements StatisticsCallback, FailureListener, EventStore.Step, ParserFactory, VersionComponent.Extractor, ReportParser.ElementParser, CursorFunction {
     public final int kind;
 
     public CursorMapper(int kind) {
@@ -61,10 +61,8 @@ public final class CursorMapper implements StatisticsListener, FailureListener, 
     }
 
     @Override
-    public final void onStats(EncodeStats stats) {
-        String str = "time = " + stats.time + " , speed = " + stats.speed;
-        // The progress message is built and null-checked only; the statistics go nowhere else.
-        Intrinsics.checkNotNullParameter(str, "message");
+    public final void apply(Statistics statistics) {
+        // The statistics go nowhere.
     }
 
     @Override

@@ -62,10 +62,10 @@ public final class DispatchTask implements Runnable {
                 Function0 onComplete = (Function0) this.argument;
                 Intrinsics.checkNotNullParameter(ffmpegJob, "this$0");
                 Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
-                // Config.b is a static shared by every run, so this replaces any listener set by
-                // an earlier job before the native call starts.
-                Config.b = new CursorMapper(0);
-                Config.nativeFFmpegExecute((String[]) ffmpegJob.commands);
+                // The statistics callback is a static shared by every run, so this replaces any
+                // callback set by an earlier job before the native call starts.
+                Config.enableStatisticsCallback(new CursorMapper(0));
+                Config.nativeFFmpegExecute(ffmpegJob.commands);
                 // onComplete runs once the native call returns; its return code is not read, so it
                 // runs after failures too.
                 onComplete.invoke();

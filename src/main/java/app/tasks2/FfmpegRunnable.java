@@ -38,8 +38,8 @@ public final class FfmpegRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(onUpdateProgress, "$onUpdateProgress");
                 // The static listener is set before the native call so this run's statistics reach
                 // onUpdateProgress. It replaces whatever listener was set before.
-                Config.b = new ListenerAdapter(onUpdateProgress);
-                Config.nativeFFmpegExecute((String[]) ffmpegJob.commands);
+                Config.enableStatisticsCallback(new ListenerAdapter(onUpdateProgress));
+                Config.nativeFFmpegExecute(ffmpegJob.commands);
                 onComplete.invoke();
                 return;
             default:

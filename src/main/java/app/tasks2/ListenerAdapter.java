@@ -11,8 +11,8 @@ import app.adapters.MediaListAdapter;
 import events.EventStore;
 import events.StoreAction;
 
-import ffmpeg.EncodeStats;
-import ffmpeg.StatisticsListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import com.google.android.exoplayer2.Player;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * target's type depends on which interface method is called. A call that doesn't match that type
  * throws ClassCastException.
  */
-public final class ListenerAdapter implements StatisticsListener, Observer, SyncGuard.Section, EventStore.Step, PlayerBase.Event {
+public final class ListenerAdapter implements StatisticsCallback, Observer, SyncGuard.Section, EventStore.Step, PlayerBase.Event {
     public final Object target;
 
     public ListenerAdapter(Object obj) {
@@ -37,11 +37,11 @@ public final class ListenerAdapter implements StatisticsListener, Observer, Sync
     }
 
     @Override
-    public final void onStats(EncodeStats stats) {
+    public final void apply(Statistics statistics) {
         Function1 onUpdateProgress = (Function1) this.target;
         Intrinsics.checkNotNullParameter(onUpdateProgress, "$onUpdateProgress");
-        // Progress is reported as stats.time.
-        onUpdateProgress.invoke(stats.time);
+        // Progress is reported as the statistics' time.
+        onUpdateProgress.invoke(statistics.getTime());
     }
 
     @Override
