@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Pick media (issue 5): albums, an album's grid, picks, the tray and Next's routes, from Home's entries. */
+/** Pick media: albums, an album's grid, picks, the tray and Next's routes, from Home's entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class PickMediaTest {
