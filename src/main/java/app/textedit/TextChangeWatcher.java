@@ -3,7 +3,6 @@ package app.textedit;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the handler's text in step with the edit field and refreshes it on every change. The

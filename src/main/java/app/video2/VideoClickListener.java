@@ -2,7 +2,6 @@ package app.video2;
 
 import android.view.View;
 
-import apps.maxx.multimedia.photovideomaker.ui.process_video.ProcessVideoActivity;
 
 /**
  * Holds no state, so one instance can be shared across views.
